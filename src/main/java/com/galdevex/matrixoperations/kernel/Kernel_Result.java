@@ -1,0 +1,187 @@
+package com.galdevex.matrixoperations.kernel;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.galdevex.matrixoperations.R;
+
+/**
+ * Lists the eigenvectors whose eigenvalue is exactly zero, one numbered row each. It reads only
+ * the static fields, which K5x5.solveKernel sets before this screen starts. The fields keep their
+ * values between launches.
+ */
+public class Kernel_Result extends AppCompatActivity {
+
+    /**
+     * Indexed [component][i]. Column i belongs to eigenvalue i.
+     */
+    public static double[][] eigenvectors;
+    public static double[] lsg_re = null;
+    public static double[] lsg_im= null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kernelresult);
+
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        setTitle("Result");
+
+        TableLayout tableA = findViewById(R.id.myTableLayout);
+
+        // Create the Table Row for headers
+        TableRow headerRow = new TableRow(this);
+
+        // Headers for headerRow
+        TextView IdTanı = new TextView(this);
+        IdTanı.setText("No.");
+        IdTanı.setBackgroundResource(R.drawable.row1);
+        IdTanı.setTextColor(Color.rgb(0, 0, 0));
+
+        IdTanı.setMinWidth(100);
+
+
+        // Headers for headerRow
+        TextView UzayNo = new TextView(this);
+        UzayNo.setText("Basis Vector");
+        UzayNo.setBackgroundResource(R.drawable.row2);
+        UzayNo.setTextColor(Color.rgb(0, 0, 0));
+
+        UzayNo.setMinWidth(100);
+
+        // Adding Headers to headerRow
+        headerRow.addView(IdTanı);
+        headerRow.addView(UzayNo);
+
+        // Adding headerRow to table
+        tableA.addView(headerRow,
+                new TableRow.LayoutParams(
+                        TableRow.LayoutParams.MATCH_PARENT,
+                        TableRow.LayoutParams.WRAP_CONTENT));
+
+        // Adjusting column size
+        int minX = IdTanı.getWidth();
+        int maxX = IdTanı.getWidth();
+
+        // creating rows & columns, start with empty columns
+        TableRow Row = new TableRow(this);
+        TextView Id = new TextView(this);
+        TextView values = new TextView(this);
+
+        // The loop indexes lsg_re[i] and lsg_im[i] directly, so both arrays must be non-null and
+        // at least arr_length long. From K5x5 both have length 5.
+        if (lsg_re != null || lsg_im != null) {
+            int re_length = 0;
+            int im_length = 0;
+            if (lsg_re != null) {
+                re_length = lsg_re.length;
+            }
+            if (lsg_im != null) {
+                im_length = lsg_im.length;
+            }
+            int arr_length = Math.max(re_length, im_length);
+
+            int counter_recess = 0;
+            for (int i = 0; i < arr_length; i++) {
+                // Only an exact zero passes this test. An eigenvalue such as 1e-17 that comes from
+                // rounding is not listed.
+                if (lsg_re[i] == 0 && lsg_im[i] == 0) {
+                    counter_recess++;
+                    Row = new TableRow(this);
+                    values = new TextView(this);
+                    String string_true = "";
+                    if (i < re_length) {
+                        // Rounds to 4 decimals: 0.123456 becomes 1234.56, which rounds to 1235 and
+                        // then becomes 0.1235.
+                        double nachkommastellen = Math.round(lsg_re[i]
+                                * 10000);
+                        string_true += nachkommastellen / 10000;
+                    }
+                    if (i < im_length) {
+                        if (!string_true.equals("") && lsg_im[i] > 0) {
+                            if (lsg_re[i] != 0)
+                                string_true += " + i";
+                            else
+                                string_true = "i";
+                            double nachkommastellen = Math.round(lsg_im[i]
+                                    * 10000);
+                            string_true += nachkommastellen / 10000;
+                        } else if (!string_true.equals("") && lsg_im[i] < 0) {
+                            if (lsg_re[i] != 0)
+                                string_true += " - i";
+                            else
+                                string_true = "-i";
+                            double nachkommastellen = -Math.round(lsg_im[i]
+                                    * 10000);
+                            string_true += nachkommastellen / 10000;
+                        }
+                    }
+
+                    // Rows are numbered 1, 2, ... in the order they are shown, not by the
+                    // eigenvalue index i.
+                    String id_string = counter_recess + "";
+
+                    String vectoren = "(";
+                    // The column count is used as the number of components, which holds because V
+                    // is square.
+                    for (int x = 0; x < eigenvectors[0].length; x++) {
+                        double aa = Math.round(eigenvectors[x][i] * 10000);
+                        vectoren = vectoren + aa / 10000;
+                        if (x < eigenvectors[0].length - 1) {
+                            vectoren = vectoren + ",";
+                        }
+                        // After the third component the vector wraps, as "(a,b,c,\n d,e)". The
+                        // number cell gets the same break so both cells stay the same height.
+                        if (x == 2 && x < eigenvectors[0].length - 1) {
+                            vectoren = vectoren + "\n ";
+                            id_string = id_string + "\n ";
+                        }
+                    }
+                    vectoren = vectoren + ")";
+                    values.setText(vectoren);
+                    values.setBackgroundResource(R.drawable.row1);
+                    values.setTextColor(Color.rgb(0, 0, 0));
+                    values.setMinWidth(maxX);
+
+                    Id = new TextView(this);
+                    Id.setText(id_string);
+                    Id.setMinWidth(minX);
+                    Id.setBackgroundResource(R.drawable.row1);
+                    Id.setTextColor(Color.rgb(0, 0, 0));
+                    Row.addView(Id);
+                    Row.addView(values);
+                    // add row to the table
+                    tableA.addView(Row,
+                            new TableRow.LayoutParams(
+                                    TableRow.LayoutParams.MATCH_PARENT,
+                                    TableRow.LayoutParams.WRAP_CONTENT));
+                }
+            }
+        }
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Respond to the right tap actions.
+        // If an action can't be handled, let the superclass do it.
+
+        switch (item.getItemId()) {
+            // The up arrow behaves like the back button. Returning true marks the tap as handled.
+            case android.R.id.home:
+                onBackPressed();
+                break;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+
+        return true;
+    }
+}
