@@ -137,7 +137,7 @@ public class LinClassDet {
 
     public static void zeige(){
         for(int m=0;m<Det_array.length;m++){
-            for(int n=0;n<Det_array.length+1;n++){
+            for(int n=0;n<Det_array.length;n++){
                 System.out.print(Det_array[m][n]+" "); }
         System.out.println("");
         }

@@ -6,6 +6,7 @@ import Jama.Matrix;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -210,5 +211,14 @@ public class Enxn extends AppCompatActivity implements View.OnClickListener {
             et.setText(old_str);
             et.setSelection(Math.max(start-1,0));
         }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

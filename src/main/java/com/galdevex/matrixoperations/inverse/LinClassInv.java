@@ -44,6 +44,8 @@ public class LinClassInv {
                         kmat[i][j] = kmat[i][j] - (kmat[zeiletausch][j] * pe);
 
                     }
+                    // Float arithmetic can leave a tiny remainder where the elimination means a zero.
+                    kmat[i][spalte] = 0;
                 }
             }
             else{
@@ -131,6 +133,8 @@ public class LinClassInv {
                         kmat[i][j] = kmat[i][j] - (kmat[zeiletausch][j] * pe);
 
                     }
+                    // Float arithmetic can leave a tiny remainder where the elimination means a zero.
+                    kmat[i][spalte] = 0;
                 }
             }
             else{

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.galdevex.matrixoperations.R;
 
 /**
- * Lists the eigenvectors whose eigenvalue is exactly zero, one numbered row each. It reads only
+ * Lists the eigenvectors whose eigenvalue shows as zero, one numbered row each. It reads only
  * the static fields, which K5x5.solveKernel sets before this screen starts. The fields keep their
  * values between launches.
  */
@@ -92,9 +92,9 @@ public class Kernel_Result extends AppCompatActivity {
 
             int counter_recess = 0;
             for (int i = 0; i < arr_length; i++) {
-                // Only an exact zero passes this test. An eigenvalue such as 1e-17 that comes from
-                // rounding is not listed.
-                if (lsg_re[i] == 0 && lsg_im[i] == 0) {
+                // An eigenvalue that rounds to 0 at 4 decimals counts as zero, so rounding noise
+                // such as 2.2e-16 from Jama is listed too.
+                if (Math.round(lsg_re[i] * 10000) == 0 && Math.round(lsg_im[i] * 10000) == 0) {
                     counter_recess++;
                     Row = new TableRow(this);
                     values = new TextView(this);
