@@ -115,6 +115,25 @@ public class ControlsTest {
     }
 
     @Test
+    public void zeroDenominatorShowsToastOnEigenvalueKernelAndRankScreens() {
+        // From E2x2 on, a decomposition takes the matrix, and Infinity made it loop or give nonsense.
+        for (int i = 6; i < SCREENS.length; i++) {
+            Activity screen = open(i);
+            ShadowToast.reset();
+            if (SIZES[i] > 0) {
+                cell(screen, 1, 2).requestFocus();
+                press(screen, "1");
+                cell(screen, 2, 1).requestFocus();
+                press(screen, "2");
+            }
+            lastCell(screen, i).requestFocus();
+            press(screen, SIZES[i] > 0 ? "1/0=" : "0,1\n2,1/0=");
+            assertEquals(SCREENS[i].getSimpleName(), "Value is not valid!", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void moreAppsOpensTheStorePage() {
         for (int i = 0; i < SCREENS.length; i++) {
             if (SIZES[i] > 0) {

@@ -277,11 +277,12 @@ public Double str_float(String str) {
     } else {
 
         // "a/b" splits on the slash, and only the first two parts are used, so "1/2/3" gives 0.5.
-        // "/2" and "3/" throw, while "1/0" gives Infinity without any exception.
+        // "/2" and "3/" throw, and so does "1/0", whose Infinity is refused below.
         String[] stra=str.split("[/]");
         f= Double.parseDouble(stra[0])/Double.parseDouble(stra[1]);
 
     }
+    if (f.isInfinite() || f.isNaN()) throw new NumberFormatException(str);
     return f;
 }
 

@@ -313,11 +313,12 @@ public class E3x3 extends AppCompatActivity implements View.OnClickListener {
 
             // "a/b" splits on the slash, and only the first two parts are used, so "1/2/3" gives
             // 0.5. "/2" and "3/" throw and are caught by the equals handler. "1/0" gives Infinity,
-            // which floatValue keeps as float Infinity.
+            // which is refused below with the same exception.
             String[] stra=str.split("[/]");
             f= Double.parseDouble(stra[0])/Double.parseDouble(stra[1]);
 
         }
+        if (f.isInfinite() || f.isNaN()) throw new NumberFormatException(str);
         return f;
     }
 

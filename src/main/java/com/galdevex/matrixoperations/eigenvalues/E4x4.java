@@ -345,7 +345,7 @@ public class E4x4 extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * An empty cell counts as 0, and "a/b" is parsed as a fraction, so "3/4" gives 0.75. "1/0"
-     * gives Infinity instead of throwing. A bare "/" or "3/" throws an index exception, and "-"
+     * and "0/0" throw NumberFormatException. A bare "/" or "3/" throws an index exception, and "-"
      * alone throws NumberFormatException. Both reach the catch in onClick.
      */
     public Double str_float(String str) {
@@ -358,6 +358,7 @@ public class E4x4 extends AppCompatActivity implements View.OnClickListener {
             String[] str1 = str.split("[/]");
             number = Double.parseDouble(str1[0]) / Double.parseDouble(str1[1]);
         }
+        if (number.isInfinite() || number.isNaN()) throw new NumberFormatException(str);
         return number;
     }
 

@@ -500,8 +500,8 @@ public class E5x5 extends AppCompatActivity implements View.OnClickListener {
 	/**
 	 * Turns one field's text into a number, and empty text counts as 0. Text containing "/" is
 	 * read as a fraction of its first two parts: "3/4" gives 0.75 and "-1/2" gives -0.5. "3/0"
-	 * gives Infinity rather than an exception, since this is double division. Parts after a second
-	 * "/" are ignored, so "1/2/4" gives 0.5. "/2" and "2/" throw (empty numerator, missing
+	 * gives Infinity, which throws NumberFormatException like "0/0". Parts after a second "/"
+	 * are ignored, so "1/2/4" gives 0.5. "/2" and "2/" throw (empty numerator, missing
 	 * denominator), as does any other non-numeric text.
 	 */
 	public Double str_float(String text) {
@@ -515,6 +515,7 @@ public class E5x5 extends AppCompatActivity implements View.OnClickListener {
 			result = Double.parseDouble(parts[0]) / Double.parseDouble(parts[1]);
 		} else
 			result = Double.parseDouble(text);
+		if (result.isInfinite() || result.isNaN()) throw new NumberFormatException(text);
 		return result;
 	}
 

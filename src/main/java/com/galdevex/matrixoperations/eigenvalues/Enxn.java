@@ -171,8 +171,8 @@ public class Enxn extends AppCompatActivity implements View.OnClickListener {
 
 
     /**
-     * Empty input counts as 0. "a/b" divides the first two parts: "3/4" gives 0.75, "1/0" gives
-     * Infinity, and "/4" or "3/" throws.
+     * Empty input counts as 0. "a/b" divides the first two parts: "3/4" gives 0.75, "/4", "3/" and
+     * "1/0" throw.
      */
     public Double str_double(String str) {
         if (str.equals("")) str = "0";
@@ -182,6 +182,7 @@ public class Enxn extends AppCompatActivity implements View.OnClickListener {
             String[] split = str.split("[/]");
             dec = Double.parseDouble(split[0]) / Double.parseDouble(split[1]);
         } else dec = Double.parseDouble(str);
+        if (dec.isInfinite() || dec.isNaN()) throw new NumberFormatException(str);
         return dec;
     }
 

@@ -207,7 +207,7 @@ public class LinClassInv {
                 //das betraglich größte Pivotelement wird gespeichert
                 if(Math.abs(kmat[j][spalte]) >=pivotelement) {
                     max_pivot_index = j;
-                    pivotelement = kmat[max_pivot_index][spalte];
+                    pivotelement = Math.abs(kmat[max_pivot_index][spalte]);
                 }
                 //Finde kein Pivotelement, soll sich die Methode selbst abbrechen
                 abbruch=true;
@@ -334,10 +334,14 @@ public class LinClassInv {
                     if (kmat[i][j] != 0) {
                         nonzero++;
                         if (nonzero > 1) {
-                            // The k-th nonzero entry (k > 1) of equation i is negated into row
-                            // k-1, and its column j goes into the last slot.
-                            lsg[nonzero - 1][i] = (float) -kmat[i][j];
-                            lsg[nonzero - 1][kmat.length] = j;
+                            // A nonzero entry after the pivot of equation i belongs to the free
+                            // variable j. It is negated into the row that holds j in its last
+                            // slot, or else into the first row whose last slot is still 0.
+                            int zeile = 1;
+                            while (lsg[zeile][kmat.length] != j && lsg[zeile][kmat.length] != 0)
+                                zeile++;
+                            lsg[zeile][i] = (float) -kmat[i][j];
+                            lsg[zeile][kmat.length] = j;
                         }
                     }
                 }

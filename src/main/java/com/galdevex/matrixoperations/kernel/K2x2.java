@@ -139,8 +139,8 @@ public class K2x2 extends AppCompatActivity implements View.OnClickListener {
             add_string_break("9");
         else if (view == btnEqual) {
             // Parse failures land here. "-" alone fails to parse, and "3/" splits into a single
-            // part, so the denominator index is out of range. "1/0" does not throw; it gives
-            // Infinity.
+            // part, so the denominator index is out of range. "1/0" gives Infinity, which
+            // str_float refuses.
             try {
                 kernel_22();
             } catch (Exception e) {
@@ -267,6 +267,7 @@ public class K2x2 extends AppCompatActivity implements View.OnClickListener {
         else{
             fl=Double.parseDouble(str);
         }
+        if (fl.isInfinite() || fl.isNaN()) throw new NumberFormatException(str);
         return fl;
     }
 

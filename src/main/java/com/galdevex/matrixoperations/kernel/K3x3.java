@@ -291,8 +291,8 @@ public void kernel_33() {
 
 	// Text to Number
 	public Double str_float(String str) {
-		// Empty text reads as 0 and "a/b" reads as a divided by b: "3/4" gives 0.75, "1/0" gives
-		// Infinity, and in "1/2/3" only the first two parts count. "5/" throws an index error and
+		// Empty text reads as 0 and "a/b" reads as a divided by b: "3/4" gives 0.75, "1/0" throws
+		// like "0/0", and in "1/2/3" only the first two parts count. "5/" throws an index error and
 		// "/4" a number format error.
 		Double value = new Double(0);
 
@@ -309,6 +309,7 @@ public void kernel_33() {
 			value = Double.parseDouble(s[0]) / Double.parseDouble(s[1]);
 
 		}
+		if (value.isInfinite() || value.isNaN()) throw new NumberFormatException(str);
 		return value;
 
 	}

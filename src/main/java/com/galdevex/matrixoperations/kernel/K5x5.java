@@ -397,7 +397,7 @@ public class K5x5 extends AppCompatActivity implements View.OnClickListener {
      * Parses a field's text to a number. Empty text gives 0, and "a/b" gives a divided by b, for
      * example "3/4" gives 0.75. Only the first two parts of a split are used, so "1/2/3" gives
      * 0.5. "5/" throws ArrayIndexOutOfBoundsException and "-" throws NumberFormatException;
-     * onClick catches both. "1/0" gives Infinity without throwing.
+     * onClick catches both. "1/0" gives Infinity, which throws NumberFormatException too.
      */
     public Double str_float(String str) {
         Double x = new Double(0.0);
@@ -412,6 +412,7 @@ public class K5x5 extends AppCompatActivity implements View.OnClickListener {
             Double nenner = Double.parseDouble(sprloesung[1]);
             x = zaehler / nenner;
         }
+        if (x.isInfinite() || x.isNaN()) throw new NumberFormatException(str);
         return x;
     }
     @Override

@@ -284,23 +284,22 @@ public class R3x3 extends AppCompatActivity implements View.OnClickListener{
      * Parses one cell. Empty text gives 0, a comma works as a decimal point, and a slash makes a
      * fraction. For example, "1,5" gives 1.5, "3/4" gives 0.75 and "-1/8" gives -0.125.
      */
-    public Float str_float(String str) {
+    public Double str_float(String str) {
         if (str.equals("")) {
             str = "0";
         }
         str = str.replaceAll(",", ".");
-        Float frac = new Float(0);
+        Double frac = new Double(0);
         if (!str.contains("/")){
-            // The value keeps float precision even though DArr holds doubles, so 0.1 is stored as
-            // about 0.100000001.
-            frac= Float.parseFloat(str);
+            frac= Double.parseDouble(str);
         } else{
             // Only the first two parts are used, so "1/2/4" gives 0.5. "3/" leaves one part and
             // throws ArrayIndexOutOfBoundsException. "/4" throws NumberFormatException. "3/0"
-            // throws nothing and gives Infinity.
+            // gives Infinity, which throws NumberFormatException below.
             String arr[] = str.split("[/]");
-            frac=  Float.parseFloat(arr[0])/Float.parseFloat(arr[1]);
+            frac=  Double.parseDouble(arr[0])/Double.parseDouble(arr[1]);
         }
+        if (frac.isInfinite() || frac.isNaN()) throw new NumberFormatException(str);
         return frac;
     }
     @Override

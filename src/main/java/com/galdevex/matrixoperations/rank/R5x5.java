@@ -421,8 +421,6 @@ public class R5x5 extends AppCompatActivity implements View.OnClickListener{
     public void rank_55(){
         DArr = new double[5][5];
 
-        // Each value is parsed as a Float and then widened, so it keeps only float precision. For
-        // example, 0.1 becomes 0.10000000149011612.
         DArr[0][0] = str_float(etx1.getText().toString()).doubleValue();
         DArr[0][1] = str_float(etx2.getText().toString()).doubleValue();
         DArr[0][2] = str_float(etx3.getText().toString()).doubleValue();
@@ -462,24 +460,25 @@ public class R5x5 extends AppCompatActivity implements View.OnClickListener{
      * Parses one cell. An empty string gives 0, and a comma is read as a decimal point, so "1,5"
      * gives 1.5. A "/" makes a fraction: "3/4" gives 0.75.
      */
-    public Float str_float(String str){
+    public Double str_float(String str){
         if (str.equals("")){
             str = "0";
         }
         str = str.replaceAll(",", ".");
-        Float dou = new Float(0);
+        Double dou = new Double(0);
         if (str.contains("/")){
             String voti = str;
-            // Only the first two parts are used, so "1/2/3" gives 0.5. Float division by zero does
-            // not throw: "1/0" gives Infinity and "0/0" gives NaN. "/4" throws
-            // NumberFormatException because the numerator is empty.
+            // Only the first two parts are used, so "1/2/3" gives 0.5. Division by zero gives
+            // Infinity for "1/0" and NaN for "0/0", and both throw NumberFormatException below.
+            // "/4" throws NumberFormatException because the numerator is empty.
             String[] part = voti.split("[/]");
-            dou = Float.parseFloat(part[0]) / Float.parseFloat(part[1]);
+            dou = Double.parseDouble(part[0]) / Double.parseDouble(part[1]);
         }
         else
         {
-            dou = Float.parseFloat(str);
+            dou = Double.parseDouble(str);
         }
+        if (dou.isInfinite() || dou.isNaN()) throw new NumberFormatException(str);
         return dou;
     }
     @Override

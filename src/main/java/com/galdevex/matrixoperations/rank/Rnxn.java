@@ -236,8 +236,8 @@ public class Rnxn extends AppCompatActivity implements View.OnClickListener{
     }
 
     /**
-     * Same rules as a cell in R5x5, but parsed at double precision. An empty string gives 0, "3/4"
-     * gives 0.75, and "1/0" gives Infinity instead of throwing.
+     * Same rules as a cell in R5x5. An empty string gives 0, "3/4" gives 0.75, and "1/0" throws
+     * NumberFormatException.
      */
     public Double str_double(String str){
         if (str.equals("")){
@@ -256,6 +256,7 @@ public class Rnxn extends AppCompatActivity implements View.OnClickListener{
         {
             dou = Double.parseDouble(str);
         }
+        if (dou.isInfinite() || dou.isNaN()) throw new NumberFormatException(str);
         return dou;
     }
 

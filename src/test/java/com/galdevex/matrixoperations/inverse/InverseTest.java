@@ -82,4 +82,14 @@ public class InverseTest {
         // x0 = 3 - 2 x1: the particular solution, then x1's coefficient in equation 0 and its index.
         assertArrayEquals(new float[][]{{3, 0, -1}, {-2, 0, 1}}, solution);
     }
+
+    @Test
+    public void loeseGivesEachFreeVariableItsOwnRow() {
+        // x0 + x2 = 1 and x1 + x3 = 2: x2 and x3 are free, with a row each.
+        LinClassInv.setMatrix(new float[][]{
+                {1, 0, 1, 0, 1}, {0, 1, 0, 1, 2}, {0, 0, 0, 0, 0}, {0, 0, 0, 0, 0}});
+        LinClassInv.eliminieren();
+        assertArrayEquals(new float[][]{{1, 2, 0, 0, -1}, {-1, 0, 0, 0, 2}, {0, -1, 0, 0, 3}},
+                LinClassInv.loese());
+    }
 }
