@@ -191,13 +191,13 @@ public class D2x2 extends AppCompatActivity implements View.OnClickListener {
         // If no field has focus, keypad input goes to etx1.
         EditText mEditText = (EditText)findViewById(R.id.etx1);
 
-        if (((EditText)findViewById(R.id.etx1)).hasFocus()){
+        if (findViewById(R.id.etx1).hasFocus()){
             mEditText = (EditText)findViewById(R.id.etx1);
-        }else if (((EditText)findViewById(R.id.etx2)).hasFocus()){
+        }else if (findViewById(R.id.etx2).hasFocus()){
             mEditText = (EditText)findViewById(R.id.etx2);
-        } else if(((EditText)findViewById(R.id.et2x1)).hasFocus()){
+        } else if(findViewById(R.id.et2x1).hasFocus()){
             mEditText = (EditText)findViewById(R.id.et2x1);
-        } else if(((EditText)findViewById(R.id.et2x2)).hasFocus()){
+        } else if(findViewById(R.id.et2x2).hasFocus()){
             mEditText = (EditText)findViewById(R.id.et2x2);
         }
         // The selection start is -1 when the field has no cursor. In that case input is added at

@@ -216,23 +216,23 @@ public class D3x3 extends AppCompatActivity implements View.OnClickListener {
         // Falls back to etx1 when none of the nine fields has focus.
         EditText mEditText = (EditText)findViewById(R.id.etx1);
 
-        if (((EditText)findViewById(R.id.etx1)).hasFocus()){
+        if (findViewById(R.id.etx1).hasFocus()){
             mEditText = (EditText)findViewById(R.id.etx1);
-        }else if (((EditText)findViewById(R.id.etx2)).hasFocus()){
+        }else if (findViewById(R.id.etx2).hasFocus()){
             mEditText = (EditText)findViewById(R.id.etx2);
-        } else if(((EditText)findViewById(R.id.etx3)).hasFocus()){
+        } else if(findViewById(R.id.etx3).hasFocus()){
             mEditText = (EditText)findViewById(R.id.etx3);
-        } else if(((EditText)findViewById(R.id.et2x1)).hasFocus()){
+        } else if(findViewById(R.id.et2x1).hasFocus()){
             mEditText = (EditText)findViewById(R.id.et2x1);
-        } else if(((EditText)findViewById(R.id.et2x2)).hasFocus()){
+        } else if(findViewById(R.id.et2x2).hasFocus()){
             mEditText = (EditText)findViewById(R.id.et2x2);
-        } else if(((EditText)findViewById(R.id.et2x3)).hasFocus()){
+        } else if(findViewById(R.id.et2x3).hasFocus()){
             mEditText = (EditText)findViewById(R.id.et2x3);
-        }else if(((EditText)findViewById(R.id.et3x1)).hasFocus()){
+        }else if(findViewById(R.id.et3x1).hasFocus()){
             mEditText = (EditText)findViewById(R.id.et3x1);
-        }else if(((EditText)findViewById(R.id.et3x2)).hasFocus()){
+        }else if(findViewById(R.id.et3x2).hasFocus()){
             mEditText = (EditText)findViewById(R.id.et3x2);
-        }else if(((EditText)findViewById(R.id.et3x3)).hasFocus()){
+        }else if(findViewById(R.id.et3x3).hasFocus()){
             mEditText = (EditText)findViewById(R.id.et3x3);
         }
 

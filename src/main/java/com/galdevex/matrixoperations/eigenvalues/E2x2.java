@@ -192,19 +192,19 @@ public void onClick(View v) {
 public void add_string_break(String digit){
     EditText et=(EditText)findViewById(R.id.etx1);
     String cur=et.getText().toString();
-    if(((EditText)findViewById(R.id.etx1)).hasFocus()){
+    if(findViewById(R.id.etx1).hasFocus()){
         cur=((EditText)findViewById(R.id.etx1)).getText().toString();
         et=(EditText)findViewById(R.id.etx1);
     }
-    else if(((EditText)findViewById(R.id.etx2)).hasFocus()){
+    else if(findViewById(R.id.etx2).hasFocus()){
         cur=((EditText)findViewById(R.id.etx2)).getText().toString();
         et=(EditText)findViewById(R.id.etx2);
     }
-    else if(((EditText)findViewById(R.id.et2x1)).hasFocus()){
+    else if(findViewById(R.id.et2x1).hasFocus()){
         cur=((EditText)findViewById(R.id.et2x1)).getText().toString();
         et=(EditText)findViewById(R.id.et2x1);
     }
-    else if(((EditText)findViewById(R.id.et2x2)).hasFocus()){
+    else if(findViewById(R.id.et2x2).hasFocus()){
         cur=((EditText)findViewById(R.id.et2x2)).getText().toString();
         et=(EditText)findViewById(R.id.et2x2);
     }

@@ -201,33 +201,33 @@ public class E3x3 extends AppCompatActivity implements View.OnClickListener {
     public void add_string_break(String digit) {
         EditText et = findViewById(R.id.etx1);
         String cur = et.getText().toString();
-        if (((EditText) findViewById(R.id.etx1)).hasFocus()) {
+        if (findViewById(R.id.etx1).hasFocus()) {
             cur = ((EditText) findViewById(R.id.etx1)).getText().toString();
             et = findViewById(R.id.etx1);
         }
-        else if (((EditText) findViewById(R.id.etx2)).hasFocus()) {
+        else if (findViewById(R.id.etx2).hasFocus()) {
             cur = ((EditText) findViewById(R.id.etx2)).getText().toString();
             et = findViewById(R.id.etx2);
-        } else if (((EditText) findViewById(R.id.etx3)).hasFocus()) {
+        } else if (findViewById(R.id.etx3).hasFocus()) {
             cur = ((EditText) findViewById(R.id.etx3)).getText().toString();
             et = findViewById(R.id.etx3);
-        } else if (((EditText) findViewById(R.id.et2x1)).hasFocus()) {
+        } else if (findViewById(R.id.et2x1).hasFocus()) {
             cur = ((EditText) findViewById(R.id.et2x1)).getText().toString();
             et = (EditText) findViewById(R.id.et2x1);
-        } else if (((EditText) findViewById(R.id.et2x2)).hasFocus()) {
+        } else if (findViewById(R.id.et2x2).hasFocus()) {
             cur = ((EditText) findViewById(R.id.et2x2)).getText().toString();
             et = (EditText) findViewById(R.id.et2x2);
-        } else if (((EditText) findViewById(R.id.et2x3)).hasFocus()) {
+        } else if (findViewById(R.id.et2x3).hasFocus()) {
             cur = ((EditText) findViewById(R.id.et2x3)).getText().toString();
             et = (EditText) findViewById(R.id.et2x3);
 
-        } else if (((EditText) findViewById(R.id.et3x1)).hasFocus()) {
+        } else if (findViewById(R.id.et3x1).hasFocus()) {
             cur = ((EditText) findViewById(R.id.et3x1)).getText().toString();
             et = (EditText) findViewById(R.id.et3x1);
-        } else if (((EditText) findViewById(R.id.et3x2)).hasFocus()) {
+        } else if (findViewById(R.id.et3x2).hasFocus()) {
             cur = ((EditText) findViewById(R.id.et3x2)).getText().toString();
             et = (EditText) findViewById(R.id.et3x2);
-        } else if (((EditText) findViewById(R.id.et3x3)).hasFocus()) {
+        } else if (findViewById(R.id.et3x3).hasFocus()) {
             cur = ((EditText) findViewById(R.id.et3x3)).getText().toString();
             et = (EditText) findViewById(R.id.et3x3);
         }

@@ -238,37 +238,37 @@ public class E4x4 extends AppCompatActivity implements View.OnClickListener {
     public void add_string_break(String newstring) {
         // When no cell has focus, input goes to the top-left cell.
         EditText et = (EditText) findViewById(R.id.etx1);
-        if (((EditText) findViewById(R.id.etx1)).hasFocus()) {
+        if (findViewById(R.id.etx1).hasFocus()) {
             et = (EditText) findViewById(R.id.etx1);
-        } else if (((EditText) findViewById(R.id.etx2)).hasFocus()) {
+        } else if (findViewById(R.id.etx2).hasFocus()) {
             et = (EditText) findViewById(R.id.etx2);
-        } else if (((EditText) findViewById(R.id.etx3)).hasFocus()) {
+        } else if (findViewById(R.id.etx3).hasFocus()) {
             et = (EditText) findViewById(R.id.etx3);
-        } else if (((EditText) findViewById(R.id.etx4)).hasFocus()) {
+        } else if (findViewById(R.id.etx4).hasFocus()) {
             et = (EditText) findViewById(R.id.etx4);
-        } else if (((EditText) findViewById(R.id.et2x1)).hasFocus()) {
+        } else if (findViewById(R.id.et2x1).hasFocus()) {
             et = (EditText) findViewById(R.id.et2x1);
-        } else if (((EditText) findViewById(R.id.et2x2)).hasFocus()) {
+        } else if (findViewById(R.id.et2x2).hasFocus()) {
             et = (EditText) findViewById(R.id.et2x2);
-        } else if (((EditText) findViewById(R.id.et2x3)).hasFocus()) {
+        } else if (findViewById(R.id.et2x3).hasFocus()) {
             et = (EditText) findViewById(R.id.et2x3);
-        } else if (((EditText) findViewById(R.id.et2x4)).hasFocus()) {
+        } else if (findViewById(R.id.et2x4).hasFocus()) {
             et = (EditText) findViewById(R.id.et2x4);
-        } else if (((EditText) findViewById(R.id.et3x1)).hasFocus()) {
+        } else if (findViewById(R.id.et3x1).hasFocus()) {
             et = (EditText) findViewById(R.id.et3x1);
-        } else if (((EditText) findViewById(R.id.et3x2)).hasFocus()) {
+        } else if (findViewById(R.id.et3x2).hasFocus()) {
             et = (EditText) findViewById(R.id.et3x2);
-        } else if (((EditText) findViewById(R.id.et3x3)).hasFocus()) {
+        } else if (findViewById(R.id.et3x3).hasFocus()) {
             et = (EditText) findViewById(R.id.et3x3);
-        } else if (((EditText) findViewById(R.id.et3x4)).hasFocus()) {
+        } else if (findViewById(R.id.et3x4).hasFocus()) {
             et = (EditText) findViewById(R.id.et3x4);
-        } else if (((EditText) findViewById(R.id.et4x1)).hasFocus()) {
+        } else if (findViewById(R.id.et4x1).hasFocus()) {
             et = (EditText) findViewById(R.id.et4x1);
-        } else if (((EditText) findViewById(R.id.et4x2)).hasFocus()) {
+        } else if (findViewById(R.id.et4x2).hasFocus()) {
             et = (EditText) findViewById(R.id.et4x2);
-        } else if (((EditText) findViewById(R.id.et4x3)).hasFocus()) {
+        } else if (findViewById(R.id.et4x3).hasFocus()) {
             et = (EditText) findViewById(R.id.et4x3);
-        } else if (((EditText) findViewById(R.id.et4x4)).hasFocus()) {
+        } else if (findViewById(R.id.et4x4).hasFocus()) {
             et = (EditText) findViewById(R.id.et4x4);
         }
 

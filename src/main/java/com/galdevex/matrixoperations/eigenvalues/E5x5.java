@@ -297,98 +297,98 @@ public class E5x5 extends AppCompatActivity implements View.OnClickListener {
 	public void add_string_break(String say) {
 		EditText eText;
 		
-		if (((EditText) findViewById(R.id.etx1)).hasFocus())
+		if (findViewById(R.id.etx1).hasFocus())
 			eText = (EditText) findViewById(R.id.etx1);
 		else {
-			if (((EditText) findViewById(R.id.etx2)).hasFocus())
+			if (findViewById(R.id.etx2).hasFocus())
 				eText = (EditText) findViewById(R.id.etx2);
 			else {
-				if (((EditText) findViewById(R.id.etx3)).hasFocus())
+				if (findViewById(R.id.etx3).hasFocus())
 					eText = (EditText) findViewById(R.id.etx3);
 				else {
-					if (((EditText) findViewById(R.id.etx4)).hasFocus())
+					if (findViewById(R.id.etx4).hasFocus())
 						eText = (EditText) findViewById(R.id.etx4);
 					else {
-						if (((EditText) findViewById(R.id.etx5)).hasFocus())
+						if (findViewById(R.id.etx5).hasFocus())
 							eText = (EditText) findViewById(R.id.etx5);
 						else {
-							if (((EditText) findViewById(R.id.et2x1))
+							if (findViewById(R.id.et2x1)
 									.hasFocus())
 								eText = (EditText) findViewById(R.id.et2x1);
 							else {
-								if (((EditText) findViewById(R.id.et2x2))
+								if (findViewById(R.id.et2x2)
 										.hasFocus())
 									eText = (EditText) findViewById(R.id.et2x2);
 								else {
-									if (((EditText) findViewById(R.id.et2x3))
+									if (findViewById(R.id.et2x3)
 											.hasFocus())
 										eText = (EditText) findViewById(R.id.et2x3);
 									else {
-										if (((EditText) findViewById(R.id.et2x4))
+										if (findViewById(R.id.et2x4)
 												.hasFocus())
 											eText = (EditText) findViewById(R.id.et2x4);
 										else {
-											if (((EditText) findViewById(R.id.et2x5))
+											if (findViewById(R.id.et2x5)
 													.hasFocus())
 												eText = (EditText) findViewById(R.id.et2x5);
 											else {
-												if (((EditText) findViewById(R.id.et3x1))
+												if (findViewById(R.id.et3x1)
 														.hasFocus())
 													eText = (EditText) findViewById(R.id.et3x1);
 												else {
-													if (((EditText) findViewById(R.id.et3x2))
+													if (findViewById(R.id.et3x2)
 															.hasFocus())
 														eText = (EditText) findViewById(R.id.et3x2);
 													else {
-														if (((EditText) findViewById(R.id.et3x3))
+														if (findViewById(R.id.et3x3)
 																.hasFocus())
 															eText = (EditText) findViewById(R.id.et3x3);
 														else {
-															if (((EditText) findViewById(R.id.et3x4))
+															if (findViewById(R.id.et3x4)
 																	.hasFocus())
 																eText = (EditText) findViewById(R.id.et3x4);
 															else {
-																if (((EditText) findViewById(R.id.et3x5))
+																if (findViewById(R.id.et3x5)
 																		.hasFocus())
 																	eText = (EditText) findViewById(R.id.et3x5);
 																else {
-																	if (((EditText) findViewById(R.id.et4x1))
+																	if (findViewById(R.id.et4x1)
 																			.hasFocus())
 																		eText = (EditText) findViewById(R.id.et4x1);
 																	else {
-																		if (((EditText) findViewById(R.id.et4x2))
+																		if (findViewById(R.id.et4x2)
 																				.hasFocus())
 																			eText = (EditText) findViewById(R.id.et4x2);
 																		else {
-																			if (((EditText) findViewById(R.id.et4x3))
+																			if (findViewById(R.id.et4x3)
 																					.hasFocus())
 																				eText = (EditText) findViewById(R.id.et4x3);
 																			else {
-																				if (((EditText) findViewById(R.id.et4x4))
+																				if (findViewById(R.id.et4x4)
 																						.hasFocus())
 																					eText = (EditText) findViewById(R.id.et4x4);
 																				else {
-																					if (((EditText) findViewById(R.id.et4x5))
+																					if (findViewById(R.id.et4x5)
 																							.hasFocus())
 																						eText = (EditText) findViewById(R.id.et4x5);
 																					else {
-																						if (((EditText) findViewById(R.id.et5x1))
+																						if (findViewById(R.id.et5x1)
 																								.hasFocus())
 																							eText = (EditText) findViewById(R.id.et5x1);
 																						else {
-																							if (((EditText) findViewById(R.id.et5x2))
+																							if (findViewById(R.id.et5x2)
 																									.hasFocus())
 																								eText = (EditText) findViewById(R.id.et5x2);
 																							else {
-																								if (((EditText) findViewById(R.id.et5x3))
+																								if (findViewById(R.id.et5x3)
 																										.hasFocus())
 																									eText = (EditText) findViewById(R.id.et5x3);
 																								else {
-																									if (((EditText) findViewById(R.id.et5x4))
+																									if (findViewById(R.id.et5x4)
 																											.hasFocus())
 																										eText = (EditText) findViewById(R.id.et5x4);
 																									else {
-																										if (((EditText) findViewById(R.id.et5x5))
+																										if (findViewById(R.id.et5x5)
 																												.hasFocus())
 																											eText = (EditText) findViewById(R.id.et5x5);
 																										else

@@ -100,7 +100,7 @@ public class Eigen_Result extends AppCompatActivity{
             	if (k< len_re)
             	{
             		// Rounds to 4 decimals, for example 2.345678 becomes 2.3457.
-            		value = String.valueOf((double) Math.round(lsg_re[k] * 10000d) / 10000d);	
+            		value = String.valueOf(Math.round(lsg_re[k] * 10000d) / 10000d);	
             	}
             	
             	if (k< len_im)
@@ -116,7 +116,7 @@ public class Eigen_Result extends AppCompatActivity{
                             	}
 	        			else value= "i";
 		        			
-	        			value+=String.valueOf((double) Math.round(lsg_im[k] * 10000d) / 10000d);	
+	        			value+=String.valueOf(Math.round(lsg_im[k] * 10000d) / 10000d);	
 	        	    }
         	   
                    
@@ -130,7 +130,7 @@ public class Eigen_Result extends AppCompatActivity{
         			   
              			// Negating the rounded value prints the magnitude after the minus sign, so
              			// -2.5 becomes " - i2.5".
-             			value+=String.valueOf((double) (-Math.round(lsg_im[k] * 10000d)) / 10000d);	
+             			value+=String.valueOf(-Math.round(lsg_im[k] * 10000d) / 10000d);	
         		   }
             		
             	
@@ -145,7 +145,7 @@ public class Eigen_Result extends AppCompatActivity{
         		// walks down the rows of column k.
         		for (int z = 0; z < eigenvectors[0].length; z++){
 		
-        			String value_eigenvector = String.valueOf((double) Math.round(eigenvectors[z][k] * 10000d) / 10000d);
+        			String value_eigenvector = String.valueOf(Math.round(eigenvectors[z][k] * 10000d) / 10000d);
 			
         			eigenvector= eigenvector + value_eigenvector;
         			if (z < eigenvectors[0].length - 1) {

@@ -199,23 +199,23 @@ public class In3x3 extends AppCompatActivity implements View.OnClickListener {
     public void add_string_break(String st) {
         // If no field has focus, input goes to the first field.
         EditText etText = (EditText) findViewById(R.id.etx1);
-        if (((EditText) findViewById(R.id.etx1)).hasFocus()) {
+        if (findViewById(R.id.etx1).hasFocus()) {
             etText = (EditText) findViewById(R.id.etx1);
-        } else if (((EditText) findViewById(R.id.etx2)).hasFocus()) {
+        } else if (findViewById(R.id.etx2).hasFocus()) {
             etText = (EditText) findViewById(R.id.etx2);
-        } else if (((EditText) findViewById(R.id.etx3)).hasFocus()) {
+        } else if (findViewById(R.id.etx3).hasFocus()) {
             etText = (EditText) findViewById(R.id.etx3);
-        } else if (((EditText) findViewById(R.id.et2x1)).hasFocus()) {
+        } else if (findViewById(R.id.et2x1).hasFocus()) {
             etText = (EditText) findViewById(R.id.et2x1);
-        } else if (((EditText) findViewById(R.id.et2x2)).hasFocus()) {
+        } else if (findViewById(R.id.et2x2).hasFocus()) {
             etText = (EditText) findViewById(R.id.et2x2);
-        } else if (((EditText) findViewById(R.id.et2x3)).hasFocus()) {
+        } else if (findViewById(R.id.et2x3).hasFocus()) {
             etText = (EditText) findViewById(R.id.et2x3);
-        } else if (((EditText) findViewById(R.id.et3x1)).hasFocus()) {
+        } else if (findViewById(R.id.et3x1).hasFocus()) {
             etText = (EditText) findViewById(R.id.et3x1);
-        } else if (((EditText) findViewById(R.id.et3x2)).hasFocus()) {
+        } else if (findViewById(R.id.et3x2).hasFocus()) {
             etText = (EditText) findViewById(R.id.et3x2);
-        } else if (((EditText) findViewById(R.id.et3x3)).hasFocus()) {
+        } else if (findViewById(R.id.et3x3).hasFocus()) {
             etText = (EditText) findViewById(R.id.et3x3);
         }
         int quit_position = etText.getSelectionStart();

@@ -379,25 +379,25 @@ public class In4x4 extends AppCompatActivity implements View.OnClickListener {
     private void CalculateInverse() {
 
         if (inverse != null) {
-            in11.setText(roundoff(Float.valueOf(inverse[0][0])));
-            in12.setText(roundoff(Float.valueOf(inverse[0][1])));
-            in13.setText(roundoff(Float.valueOf(inverse[0][2])));
-            in14.setText(roundoff(Float.valueOf(inverse[0][3])));
+            in11.setText(roundoff(inverse[0][0]));
+            in12.setText(roundoff(inverse[0][1]));
+            in13.setText(roundoff(inverse[0][2]));
+            in14.setText(roundoff(inverse[0][3]));
 
-            in21.setText(roundoff(Float.valueOf(inverse[1][0])));
-            in22.setText(roundoff(Float.valueOf(inverse[1][1])));
-            in23.setText(roundoff(Float.valueOf(inverse[1][2])));
-            in24.setText(roundoff(Float.valueOf(inverse[1][3])));
+            in21.setText(roundoff(inverse[1][0]));
+            in22.setText(roundoff(inverse[1][1]));
+            in23.setText(roundoff(inverse[1][2]));
+            in24.setText(roundoff(inverse[1][3]));
 
-            in31.setText(roundoff(Float.valueOf(inverse[2][0])));
-            in32.setText(roundoff(Float.valueOf(inverse[2][1])));
-            in33.setText(roundoff(Float.valueOf(inverse[2][2])));
-            in34.setText(roundoff(Float.valueOf(inverse[2][3])));
+            in31.setText(roundoff(inverse[2][0]));
+            in32.setText(roundoff(inverse[2][1]));
+            in33.setText(roundoff(inverse[2][2]));
+            in34.setText(roundoff(inverse[2][3]));
 
-            in41.setText(roundoff(Float.valueOf(inverse[3][0])));
-            in42.setText(roundoff(Float.valueOf(inverse[3][1])));
-            in43.setText(roundoff(Float.valueOf(inverse[3][2])));
-            in44.setText(roundoff(Float.valueOf(inverse[3][3])));
+            in41.setText(roundoff(inverse[3][0]));
+            in42.setText(roundoff(inverse[3][1]));
+            in43.setText(roundoff(inverse[3][2]));
+            in44.setText(roundoff(inverse[3][3]));
         } else {
             Toast.makeText(getApplicationContext(), "Result not invertable", Toast.LENGTH_SHORT).show();
         }

@@ -97,7 +97,7 @@ public class LinClassInv {
                     pivotelement = kmat[m][n];
             }
             for(int n=0; n<=kmat.length; n++){
-                kmat[m][n]=(float)kmat[m][n] /pivotelement;
+                kmat[m][n]=kmat[m][n] /pivotelement;
             }
         }
 
@@ -181,7 +181,7 @@ public class LinClassInv {
                     pivotelement = kmat[m][n];
             }
             for(int n=0; n<kmat[0].length; n++){
-                kmat[m][n]=(float)kmat[m][n] /pivotelement;
+                kmat[m][n]=kmat[m][n] /pivotelement;
             }
         }
 
@@ -262,7 +262,7 @@ public class LinClassInv {
 
         for(int i=0; i<lsg.length; i++) {
             for (int j = 0; j < lsg[0].length; j++) {
-                lsg[i][j]=(float)kmat[i][j+lsg[0].length];
+                lsg[i][j]=kmat[i][j+lsg[0].length];
             }
         }
 
@@ -313,7 +313,7 @@ public class LinClassInv {
             // is {{x0, x1, -1}}.
             lsg = new float[1][kmat.length+1];
             for(int i=0; i < kmat.length; i++) {
-                lsg[0][i]=(float) kmat[i][kmat.length];
+                lsg[0][i]=kmat[i][kmat.length];
             }
             lsg[0][kmat.length]=-1.0f;
             return lsg;
@@ -324,7 +324,7 @@ public class LinClassInv {
             // coefficients, with a variable index in the last slot.
             lsg = new float[((kmat.length - rangA) + 1)][kmat.length+1];
             for(int i=0; i < kmat.length; i++) {
-                lsg[0][i]=(float) kmat[i][kmat.length];
+                lsg[0][i]=kmat[i][kmat.length];
             }
             lsg[0][kmat.length]=-1.0f;
             for(int i=0; i < kmat.length; i++) {
@@ -340,7 +340,7 @@ public class LinClassInv {
                             int zeile = 1;
                             while (lsg[zeile][kmat.length] != j && lsg[zeile][kmat.length] != 0)
                                 zeile++;
-                            lsg[zeile][i] = (float) -kmat[i][j];
+                            lsg[zeile][i] = -kmat[i][j];
                             lsg[zeile][kmat.length] = j;
                         }
                     }
@@ -359,7 +359,7 @@ public class LinClassInv {
                     int zaehler = 0;
                     for(int z=0; z<lsg.length; z++) {
                         if (lsg[z][kmat.length] == 0 && zaehler == 0) {
-                            lsg[z][kmat.length] = (float) j;
+                            lsg[z][kmat.length] = j;
                             zaehler++;
                         }
                     }

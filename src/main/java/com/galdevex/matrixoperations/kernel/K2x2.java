@@ -178,20 +178,20 @@ public class K2x2 extends AppCompatActivity implements View.OnClickListener {
         // Falls back to etx1 when none of the four fields has focus.
         EditText e = (EditText)findViewById(R.id.etx1);
 
-        if(((EditText)findViewById(R.id.etx1)).hasFocus()){
+        if(findViewById(R.id.etx1).hasFocus()){
             e = (EditText)findViewById(R.id.etx1);
         }
-        else if(((EditText)findViewById(R.id.etx2)).hasFocus()){
+        else if(findViewById(R.id.etx2).hasFocus()){
 
             e = (EditText)findViewById(R.id.etx2);
 
         }
-        else if(((EditText)findViewById(R.id.et2x1)).hasFocus()){
+        else if(findViewById(R.id.et2x1).hasFocus()){
 
             e = (EditText)findViewById(R.id.et2x1);
 
         }
-        else if(((EditText)findViewById(R.id.et2x2)).hasFocus()){
+        else if(findViewById(R.id.et2x2).hasFocus()){
 
             e = (EditText)findViewById(R.id.et2x2);
 

@@ -196,23 +196,23 @@ public class K3x3 extends AppCompatActivity implements View.OnClickListener {
 		// Falls back to etx1 when no cell has focus. Otherwise the first focused cell in row order
 		// is used.
 		EditText et = this.findViewById(R.id.etx1);
-		if (((EditText) this.findViewById(R.id.etx1)).hasFocus() == true) {
+		if (this.findViewById(R.id.etx1).hasFocus()) {
 			et = this.findViewById(R.id.etx1);
-		} else if (((EditText) this.findViewById(R.id.etx2)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.etx2).hasFocus()) {
 			et = this.findViewById(R.id.etx2);
-		} else if (((EditText) this.findViewById(R.id.etx3)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.etx3).hasFocus()) {
 			et = this.findViewById(R.id.etx3);
-		} else if (((EditText) this.findViewById(R.id.et2x1)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et2x1).hasFocus()) {
 			et = this.findViewById(R.id.et2x1);
-		} else if (((EditText) this.findViewById(R.id.et2x2)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et2x2).hasFocus()) {
 			et = this.findViewById(R.id.et2x2);
-		} else if (((EditText) this.findViewById(R.id.et2x3)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et2x3).hasFocus()) {
 			et = this.findViewById(R.id.et2x3);
-		} else if (((EditText) this.findViewById(R.id.et3x1)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et3x1).hasFocus()) {
 			et = this.findViewById(R.id.et3x1);
-		} else if (((EditText) this.findViewById(R.id.et3x2)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et3x2).hasFocus()) {
 			et = this.findViewById(R.id.et3x2);
-		} else if (((EditText) this.findViewById(R.id.et3x3)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et3x3).hasFocus()) {
 			et = this.findViewById(R.id.et3x3);
 		}
 

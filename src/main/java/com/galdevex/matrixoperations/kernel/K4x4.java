@@ -229,37 +229,37 @@ public class K4x4 extends AppCompatActivity implements View.OnClickListener {
 		// Falls back to etx1 when no cell has focus. Otherwise the first focused cell in row order
 		// is used.
 		EditText et = this.findViewById(R.id.etx1);
-		if (((EditText) this.findViewById(R.id.etx1)).hasFocus() == true) {
+		if (this.findViewById(R.id.etx1).hasFocus()) {
 			et = this.findViewById(R.id.etx1);
-		} else if (((EditText) this.findViewById(R.id.etx2)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.etx2).hasFocus()) {
 			et = this.findViewById(R.id.etx2);
-		} else if (((EditText) this.findViewById(R.id.etx3)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.etx3).hasFocus()) {
 			et = this.findViewById(R.id.etx3);
-		} else if (((EditText) this.findViewById(R.id.etx4)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.etx4).hasFocus()) {
 			et = this.findViewById(R.id.etx4);
-		} else if (((EditText) this.findViewById(R.id.et2x1)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et2x1).hasFocus()) {
 			et = this.findViewById(R.id.et2x1);
-		} else if (((EditText) this.findViewById(R.id.et2x2)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et2x2).hasFocus()) {
 			et = this.findViewById(R.id.et2x2);
-		} else if (((EditText) this.findViewById(R.id.et2x3)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et2x3).hasFocus()) {
 			et = this.findViewById(R.id.et2x3);
-		} else if (((EditText) this.findViewById(R.id.et2x4)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et2x4).hasFocus()) {
 			et = this.findViewById(R.id.et2x4);
-		} else if (((EditText) this.findViewById(R.id.et3x1)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et3x1).hasFocus()) {
 			et = this.findViewById(R.id.et3x1);
-		} else if (((EditText) this.findViewById(R.id.et3x2)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et3x2).hasFocus()) {
 			et = this.findViewById(R.id.et3x2);
-		} else if (((EditText) this.findViewById(R.id.et3x3)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et3x3).hasFocus()) {
 			et = this.findViewById(R.id.et3x3);
-		} else if (((EditText) this.findViewById(R.id.et3x4)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et3x4).hasFocus()) {
 			et = this.findViewById(R.id.et3x4);
-		} else if (((EditText) this.findViewById(R.id.et4x1)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et4x1).hasFocus()) {
 			et = this.findViewById(R.id.et4x1);
-		} else if (((EditText) this.findViewById(R.id.et4x2)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et4x2).hasFocus()) {
 			et = this.findViewById(R.id.et4x2);
-		} else if (((EditText) this.findViewById(R.id.et4x3)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et4x3).hasFocus()) {
 			et = this.findViewById(R.id.et4x3);
-		} else if (((EditText) this.findViewById(R.id.et4x4)).hasFocus() == true) {
+		} else if (this.findViewById(R.id.et4x4).hasFocus()) {
 			et = this.findViewById(R.id.et4x4);
 		}
 

@@ -263,56 +263,56 @@ public class K5x5 extends AppCompatActivity implements View.OnClickListener {
      */
     public void add_string_break(String data) {
         EditText etf = findViewById(R.id.etx1);
-        if (((EditText) findViewById(R.id.etx1)).hasFocus()) //first row
+        if (findViewById(R.id.etx1).hasFocus()) //first row
         {
             etf = findViewById(R.id.etx1);
-        } else if (((EditText) findViewById(R.id.etx2)).hasFocus()) {
+        } else if (findViewById(R.id.etx2).hasFocus()) {
             etf = findViewById(R.id.etx2);
-        } else if (((EditText) findViewById(R.id.etx3)).hasFocus()) {
+        } else if (findViewById(R.id.etx3).hasFocus()) {
             etf = findViewById(R.id.etx3);
-        } else if (((EditText) findViewById(R.id.etx4)).hasFocus()) {
+        } else if (findViewById(R.id.etx4).hasFocus()) {
             etf = findViewById(R.id.etx4);
-        } else if (((EditText) findViewById(R.id.etx5)).hasFocus()) {
+        } else if (findViewById(R.id.etx5).hasFocus()) {
             etf = findViewById(R.id.etx5);
-        }else if (((EditText) findViewById(R.id.et2x1)).hasFocus()) {   // 2.row
+        }else if (findViewById(R.id.et2x1).hasFocus()) {   // 2.row
             etf = findViewById(R.id.et2x1);
-        } else if (((EditText) findViewById(R.id.et2x2)).hasFocus()) {
+        } else if (findViewById(R.id.et2x2).hasFocus()) {
             etf = findViewById(R.id.et2x2);
-        } else if (((EditText) findViewById(R.id.et2x3)).hasFocus()) {
+        } else if (findViewById(R.id.et2x3).hasFocus()) {
             etf = findViewById(R.id.et2x3);
-        } else if (((EditText) findViewById(R.id.et2x4)).hasFocus()) {
+        } else if (findViewById(R.id.et2x4).hasFocus()) {
             etf = findViewById(R.id.et2x4);
-        } else if (((EditText) findViewById(R.id.et2x5)).hasFocus()) {
+        } else if (findViewById(R.id.et2x5).hasFocus()) {
             etf = findViewById(R.id.et2x5);
-        }else if (((EditText) findViewById(R.id.et3x1)).hasFocus()) {   // 3.row
+        }else if (findViewById(R.id.et3x1).hasFocus()) {   // 3.row
             etf = findViewById(R.id.et3x1);
-        } else if (((EditText) findViewById(R.id.et3x2)).hasFocus()) {
+        } else if (findViewById(R.id.et3x2).hasFocus()) {
             etf = findViewById(R.id.et3x2);
-        } else if (((EditText) findViewById(R.id.et3x3)).hasFocus()) {
+        } else if (findViewById(R.id.et3x3).hasFocus()) {
             etf = findViewById(R.id.et3x3);
-        } else if (((EditText) findViewById(R.id.et3x4)).hasFocus()) {
+        } else if (findViewById(R.id.et3x4).hasFocus()) {
             etf = findViewById(R.id.et3x4);
-        } else if (((EditText) findViewById(R.id.et3x5)).hasFocus()) {
+        } else if (findViewById(R.id.et3x5).hasFocus()) {
             etf = findViewById(R.id.et3x5);
-        }else if (((EditText) findViewById(R.id.et4x1)).hasFocus()) {   // 4.row
+        }else if (findViewById(R.id.et4x1).hasFocus()) {   // 4.row
             etf = findViewById(R.id.et4x1);
-        } else if (((EditText) findViewById(R.id.et4x2)).hasFocus()) {
+        } else if (findViewById(R.id.et4x2).hasFocus()) {
             etf = findViewById(R.id.et4x2);
-        } else if (((EditText) findViewById(R.id.et4x3)).hasFocus()) {
+        } else if (findViewById(R.id.et4x3).hasFocus()) {
             etf = findViewById(R.id.et4x3);
-        } else if (((EditText) findViewById(R.id.et4x4)).hasFocus()) {
+        } else if (findViewById(R.id.et4x4).hasFocus()) {
             etf = findViewById(R.id.et4x4);
-        } else if (((EditText) findViewById(R.id.et4x5)).hasFocus()) {
+        } else if (findViewById(R.id.et4x5).hasFocus()) {
             etf = findViewById(R.id.et4x5);
-        }else if (((EditText) findViewById(R.id.et5x1)).hasFocus()) {   // 5.row
+        }else if (findViewById(R.id.et5x1).hasFocus()) {   // 5.row
             etf = findViewById(R.id.et5x1);
-        } else if (((EditText) findViewById(R.id.et5x2)).hasFocus()) {
+        } else if (findViewById(R.id.et5x2).hasFocus()) {
             etf = findViewById(R.id.et5x2);
-        } else if (((EditText) findViewById(R.id.et5x3)).hasFocus()) {
+        } else if (findViewById(R.id.et5x3).hasFocus()) {
             etf = findViewById(R.id.et5x3);
-        } else if (((EditText) findViewById(R.id.et5x4)).hasFocus()) {
+        } else if (findViewById(R.id.et5x4).hasFocus()) {
             etf = findViewById(R.id.et5x4);
-        } else if (((EditText) findViewById(R.id.et5x5)).hasFocus()) {
+        } else if (findViewById(R.id.et5x5).hasFocus()) {
             etf = findViewById(R.id.et5x5);
         }
 

@@ -209,23 +209,23 @@ public class R3x3 extends AppCompatActivity implements View.OnClickListener{
      */
     public void add_string_break (String s) {
         EditText et = findViewById(R.id.etx1);
-        if(((EditText)findViewById(R.id.etx1)).hasFocus())
+        if(findViewById(R.id.etx1).hasFocus())
             et = findViewById(R.id.etx1);
-        else if(((EditText)findViewById(R.id.etx2)).hasFocus())
+        else if(findViewById(R.id.etx2).hasFocus())
             et = findViewById(R.id.etx2);
-        else if(((EditText)findViewById(R.id.etx3)).hasFocus())
+        else if(findViewById(R.id.etx3).hasFocus())
             et = findViewById(R.id.etx3);
-        else if(((EditText)findViewById(R.id.et2x1)).hasFocus())
+        else if(findViewById(R.id.et2x1).hasFocus())
             et = findViewById(R.id.et2x1);
-        else if(((EditText)findViewById(R.id.et2x2)).hasFocus())
+        else if(findViewById(R.id.et2x2).hasFocus())
             et = findViewById(R.id.et2x2);
-        else if(((EditText)findViewById(R.id.et2x3)).hasFocus())
+        else if(findViewById(R.id.et2x3).hasFocus())
             et = findViewById(R.id.et2x3);
-        else if(((EditText)findViewById(R.id.et3x1)).hasFocus())
+        else if(findViewById(R.id.et3x1).hasFocus())
             et = findViewById(R.id.et3x1);
-        else if(((EditText)findViewById(R.id.et3x2)).hasFocus())
+        else if(findViewById(R.id.et3x2).hasFocus())
             et = findViewById(R.id.et3x2);
-        else if(((EditText)findViewById(R.id.et3x3)).hasFocus())
+        else if(findViewById(R.id.et3x3).hasFocus())
             et = findViewById(R.id.et3x3);
         // The selection start is negative when the cell has no selection, so the edit goes at the
         // end of the text.

@@ -303,79 +303,79 @@ public class R5x5 extends AppCompatActivity implements View.OnClickListener{
         // Falls back to the first field when none has focus. The chain checks fields in row-major
         // order, and the first focused one wins.
         EditText focusedField = findViewById(R.id.etx1);
-        if (((EditText) findViewById(R.id.etx1)).hasFocus()){
+        if (findViewById(R.id.etx1).hasFocus()){
             focusedField = findViewById(R.id.etx1);
         }
-        else if (((EditText) findViewById(R.id.etx2)).hasFocus()){
+        else if (findViewById(R.id.etx2).hasFocus()){
             focusedField = findViewById(R.id.etx2);
         }
-        else if (((EditText) findViewById(R.id.etx3)).hasFocus()){
+        else if (findViewById(R.id.etx3).hasFocus()){
             focusedField = findViewById(R.id.etx3);
         }
-        else if (((EditText) findViewById(R.id.etx4)).hasFocus()){
+        else if (findViewById(R.id.etx4).hasFocus()){
             focusedField = findViewById(R.id.etx4);
         }
-        else if (((EditText) findViewById(R.id.etx5)).hasFocus()){
+        else if (findViewById(R.id.etx5).hasFocus()){
             focusedField = findViewById(R.id.etx5);
         }
-        else if (((EditText) findViewById(R.id.et2x1)).hasFocus()){
+        else if (findViewById(R.id.et2x1).hasFocus()){
             focusedField = findViewById(R.id.et2x1);
         }
-        else if (((EditText) findViewById(R.id.et2x2)).hasFocus()){
+        else if (findViewById(R.id.et2x2).hasFocus()){
             focusedField = findViewById(R.id.et2x2);
         }
-        else if (((EditText) findViewById(R.id.et2x3)).hasFocus()){
+        else if (findViewById(R.id.et2x3).hasFocus()){
             focusedField = findViewById(R.id.et2x3);
         }
-        else if (((EditText) findViewById(R.id.et2x4)).hasFocus()){
+        else if (findViewById(R.id.et2x4).hasFocus()){
             focusedField = findViewById(R.id.et2x4);
         }
-        else if (((EditText) findViewById(R.id.et2x5)).hasFocus()){
+        else if (findViewById(R.id.et2x5).hasFocus()){
             focusedField = findViewById(R.id.et2x5);
         }
-        else if (((EditText) findViewById(R.id.et3x1)).hasFocus()){
+        else if (findViewById(R.id.et3x1).hasFocus()){
             focusedField = findViewById(R.id.et3x1);
         }
-        else if (((EditText) findViewById(R.id.et3x2)).hasFocus()){
+        else if (findViewById(R.id.et3x2).hasFocus()){
             focusedField = findViewById(R.id.et3x2);
         }
-        else if (((EditText) findViewById(R.id.et3x3)).hasFocus()){
+        else if (findViewById(R.id.et3x3).hasFocus()){
             focusedField = findViewById(R.id.et3x3);
         }
-        else if (((EditText) findViewById(R.id.et3x4)).hasFocus()){
+        else if (findViewById(R.id.et3x4).hasFocus()){
             focusedField = findViewById(R.id.et3x4);
         }
-        else if (((EditText) findViewById(R.id.et3x5)).hasFocus()){
+        else if (findViewById(R.id.et3x5).hasFocus()){
             focusedField = findViewById(R.id.et3x5);
         }
-        else if (((EditText) findViewById(R.id.et4x1)).hasFocus()){
+        else if (findViewById(R.id.et4x1).hasFocus()){
             focusedField = findViewById(R.id.et4x1);
         }
-        else if (((EditText) findViewById(R.id.et4x2)).hasFocus()){
+        else if (findViewById(R.id.et4x2).hasFocus()){
             focusedField = findViewById(R.id.et4x2);
         }
-        else if (((EditText) findViewById(R.id.et4x3)).hasFocus()){
+        else if (findViewById(R.id.et4x3).hasFocus()){
             focusedField = findViewById(R.id.et4x3);
         }
-        else if (((EditText) findViewById(R.id.et4x4)).hasFocus()){
+        else if (findViewById(R.id.et4x4).hasFocus()){
             focusedField = findViewById(R.id.et4x4);
         }
-        else if (((EditText) findViewById(R.id.et4x5)).hasFocus()){
+        else if (findViewById(R.id.et4x5).hasFocus()){
             focusedField = findViewById(R.id.et4x5);
         }
-        else if (((EditText) findViewById(R.id.et5x1)).hasFocus()){
+        else if (findViewById(R.id.et5x1).hasFocus()){
             focusedField = findViewById(R.id.et5x1);
         }
-        else if (((EditText) findViewById(R.id.et5x2)).hasFocus()){
+        else if (findViewById(R.id.et5x2).hasFocus()){
             focusedField = findViewById(R.id.et5x2);
         }
-        else if (((EditText) findViewById(R.id.et5x3)).hasFocus()){
+        else if (findViewById(R.id.et5x3).hasFocus()){
             focusedField = findViewById(R.id.et5x3);
         }
-        else if (((EditText) findViewById(R.id.et5x4)).hasFocus()){
+        else if (findViewById(R.id.et5x4).hasFocus()){
             focusedField = findViewById(R.id.et5x4);
         }
-        else if (((EditText) findViewById(R.id.et5x5)).hasFocus()){
+        else if (findViewById(R.id.et5x5).hasFocus()){
             focusedField = findViewById(R.id.et5x5);
         }
 

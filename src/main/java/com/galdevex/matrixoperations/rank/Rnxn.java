@@ -167,7 +167,7 @@ public class Rnxn extends AppCompatActivity implements View.OnClickListener{
     public void add_string_break(String s){
         // The layout has only one input field, so every edit goes to etx1.
         EditText focusedField = findViewById(R.id.etx1);
-        if (((EditText) findViewById(R.id.etx1)).hasFocus()){
+        if (findViewById(R.id.etx1).hasFocus()){
             focusedField = findViewById(R.id.etx1);
         }
 
