@@ -140,7 +140,7 @@ public class D4x4 extends AppCompatActivity implements View.OnClickListener{
 
         // From API 21 the system keyboard is suppressed so that the on-screen digit buttons are
         // the only input. Older versions make the text selectable instead.
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             etx1.setShowSoftInputOnFocus(false);
             etx2.setShowSoftInputOnFocus(false);
             etx3.setShowSoftInputOnFocus(false);

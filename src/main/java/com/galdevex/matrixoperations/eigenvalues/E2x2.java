@@ -96,7 +96,7 @@ private void hideSoftKeyboard(){
 
     // On API 21 and later the soft keyboard is suppressed, so the on-screen keypad is the only
     // input. Older versions make the text selectable instead.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
         etx1.setShowSoftInputOnFocus(false);
 

@@ -101,7 +101,7 @@ public class E3x3 extends AppCompatActivity implements View.OnClickListener {
 
         // On API 21 and later the soft keyboard is suppressed on all nine fields, so the on-screen
         // keypad is the only input. Older versions make the text selectable instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             etx1.setShowSoftInputOnFocus(false);
 

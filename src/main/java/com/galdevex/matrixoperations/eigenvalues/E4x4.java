@@ -113,7 +113,7 @@ public class E4x4 extends AppCompatActivity implements View.OnClickListener {
     private void hideSoftKeyboard() {
         // setShowSoftInputOnFocus needs API 21. It stops the system keyboard from covering the
         // keypad while the cells stay focusable.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             etx1.setShowSoftInputOnFocus(false);
             etx2.setShowSoftInputOnFocus(false);
             etx3.setShowSoftInputOnFocus(false);

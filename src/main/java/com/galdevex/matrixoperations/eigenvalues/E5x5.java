@@ -154,7 +154,7 @@ public class E5x5 extends AppCompatActivity implements View.OnClickListener {
 	 * suppressed on focus; below that the fields are made text-selectable instead.
 	 */
 	private void hideSoftKeyboard(){
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			etx1.setShowSoftInputOnFocus(false);
 			etx2.setShowSoftInputOnFocus(false);
 			etx3.setShowSoftInputOnFocus(false);

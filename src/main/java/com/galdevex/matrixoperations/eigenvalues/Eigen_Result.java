@@ -45,13 +45,13 @@ public class Eigen_Result extends AppCompatActivity{
 		 TextView text1 = new TextView(this);
 		 text1.setText("No.");
 		 text1.setBackgroundResource(R.drawable.row2);
-		 text1.setTextColor(Color.rgb(0, 0, 0));
+		 text1.setTextColor(Color.BLACK);
 		 text1.setMinWidth(100);
 
 		 TextView text2 = new TextView(this);
 		 text2.setText(" "); 
 		 text2.setBackgroundResource(R.drawable.row2);
-		 text2.setTextColor(Color.rgb(0, 0, 0));
+		 text2.setTextColor(Color.BLACK);
 		 text2.setMinWidth(100);
 
 		 row.addView(text1);
@@ -163,12 +163,12 @@ public class Eigen_Result extends AppCompatActivity{
 		
         		column_eval.setText(value);
             	column_eval.setBackgroundResource(R.drawable.row1);
-            	column_eval.setTextColor(Color.rgb(0, 0, 0));
+            	column_eval.setTextColor(Color.BLACK);
             	column_eval.setMinWidth(eigveectwidth);
         	
         		column_evect.setText(eigenvector);
             	column_evect.setBackgroundResource(R.drawable.row1);
-            	column_evect.setTextColor(Color.rgb(0, 0, 0));
+            	column_evect.setTextColor(Color.BLACK);
             	column_evect.setMinWidth(eigveectwidth);
         	
         		TextView column_number= new TextView(this);
@@ -176,7 +176,7 @@ public class Eigen_Result extends AppCompatActivity{
         		column_number.setText(temp);
         		column_number.setMinWidth(textwidth);
         		column_number.setBackgroundResource(R.drawable.row1);
-        		column_number.setTextColor(Color.rgb(0, 0, 0));
+        		column_number.setTextColor(Color.BLACK);
    
         		row.addView(column_value);
         		row.addView(column_eval);

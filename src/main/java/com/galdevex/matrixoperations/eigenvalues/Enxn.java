@@ -83,7 +83,7 @@ public class Enxn extends AppCompatActivity implements View.OnClickListener {
     private void hideSoftKeyboard() {
         // setShowSoftInputOnFocus exists only from API 21, so older devices fall back to making
         // the field selectable.
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             etx1.setShowSoftInputOnFocus(false);
         }else{
             etx1.setTextIsSelectable(true);

@@ -85,7 +85,7 @@ public class In2x2 extends AppCompatActivity implements View.OnClickListener {
 
 
     private void hideSoftKeyboard() {
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             etx1.setShowSoftInputOnFocus(false);
             // Every input field must opt out here, or focusing it would raise the system keyboard.
             etx2.setShowSoftInputOnFocus(false);

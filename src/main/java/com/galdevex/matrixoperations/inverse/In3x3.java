@@ -106,7 +106,7 @@ public class In3x3 extends AppCompatActivity implements View.OnClickListener {
 
     private void hideSoftKeyboard() {
         // API 21 or newer
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             etx1.setShowSoftInputOnFocus(false);
             etx2.setShowSoftInputOnFocus(false);
             etx3.setShowSoftInputOnFocus(false);

@@ -114,7 +114,7 @@ public class In4x4 extends AppCompatActivity implements View.OnClickListener {
      * keypad. Older versions fall back to making the text selectable.
      */
     private void hideSoftKeyboard() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             etx1.setShowSoftInputOnFocus(false);
             etx2.setShowSoftInputOnFocus(false);
             etx3.setShowSoftInputOnFocus(false);

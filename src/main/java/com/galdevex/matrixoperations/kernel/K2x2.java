@@ -99,7 +99,7 @@ public class K2x2 extends AppCompatActivity implements View.OnClickListener {
         // setShowSoftInputOnFocus exists from API 21 on and stops the system keyboard from
         // opening, so the keypad buttons are the input. Older versions fall back to
         // setTextIsSelectable.
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             etx1.setShowSoftInputOnFocus(false);
             etx2.setShowSoftInputOnFocus(false);
             et2x1.setShowSoftInputOnFocus(false);

@@ -105,7 +105,7 @@ public class K3x3 extends AppCompatActivity implements View.OnClickListener {
 	private void hideSoftKeyboard() {
 		// The cells keep focus and a cursor but raise no system keyboard, so all input goes
 		// through add_string_break.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			etx1.setShowSoftInputOnFocus(false);
 			etx2.setShowSoftInputOnFocus(false);
 			etx3.setShowSoftInputOnFocus(false);

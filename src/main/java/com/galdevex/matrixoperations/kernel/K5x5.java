@@ -124,7 +124,7 @@ public class K5x5 extends AppCompatActivity implements View.OnClickListener {
      * versions only make the text selectable.
      */
     private void hideSoftKeyboard() {
-        if (android.os.Build.VERSION.SDK_INT>=21){
+        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.LOLLIPOP){
             etx1.setShowSoftInputOnFocus(false);
             etx2.setShowSoftInputOnFocus(false);
             etx3.setShowSoftInputOnFocus(false);

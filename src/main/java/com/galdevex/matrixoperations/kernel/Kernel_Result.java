@@ -45,7 +45,7 @@ public class Kernel_Result extends AppCompatActivity {
         TextView IdTanı = new TextView(this);
         IdTanı.setText("No.");
         IdTanı.setBackgroundResource(R.drawable.row1);
-        IdTanı.setTextColor(Color.rgb(0, 0, 0));
+        IdTanı.setTextColor(Color.BLACK);
 
         IdTanı.setMinWidth(100);
 
@@ -54,7 +54,7 @@ public class Kernel_Result extends AppCompatActivity {
         TextView UzayNo = new TextView(this);
         UzayNo.setText("Basis Vector");
         UzayNo.setBackgroundResource(R.drawable.row2);
-        UzayNo.setTextColor(Color.rgb(0, 0, 0));
+        UzayNo.setTextColor(Color.BLACK);
 
         UzayNo.setMinWidth(100);
 
@@ -149,14 +149,14 @@ public class Kernel_Result extends AppCompatActivity {
                     vectoren = vectoren + ")";
                     values.setText(vectoren);
                     values.setBackgroundResource(R.drawable.row1);
-                    values.setTextColor(Color.rgb(0, 0, 0));
+                    values.setTextColor(Color.BLACK);
                     values.setMinWidth(maxX);
 
                     Id = new TextView(this);
                     Id.setText(id_string);
                     Id.setMinWidth(minX);
                     Id.setBackgroundResource(R.drawable.row1);
-                    Id.setTextColor(Color.rgb(0, 0, 0));
+                    Id.setTextColor(Color.BLACK);
                     Row.addView(Id);
                     Row.addView(values);
                     // add row to the table

@@ -133,7 +133,7 @@ public class R5x5 extends AppCompatActivity implements View.OnClickListener{
     private void hideSoftKeyboard(){
         // setShowSoftInputOnFocus exists only from API 21. Older devices fall back to making the
         // fields text-selectable.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             etx1.setShowSoftInputOnFocus(false);
             etx2.setShowSoftInputOnFocus(false);
             etx3.setShowSoftInputOnFocus(false);

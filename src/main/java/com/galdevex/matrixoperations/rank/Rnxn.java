@@ -89,7 +89,7 @@ public class Rnxn extends AppCompatActivity implements View.OnClickListener{
         btnNewline.setOnClickListener(this);
     }
     private void hideSoftKeyboard(){
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             etx1.setShowSoftInputOnFocus(false);
         }
         else
