@@ -249,7 +249,7 @@ public class D2x2 extends AppCompatActivity implements View.OnClickListener {
         }
         // A comma is accepted as the decimal separator, so "1,5" reads as 1.5.
         input = input.replaceAll(",",".");
-        Float returnVal = new Float(0);
+        Float returnVal;
         if (!input.contains("/")){
             returnVal = Float.parseFloat(input);
         } else {

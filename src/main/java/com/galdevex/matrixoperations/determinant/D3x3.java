@@ -290,7 +290,7 @@ public class D3x3 extends AppCompatActivity implements View.OnClickListener {
         }
         // Commas become points, so "0,25" parses as 0.25.
         input = input.replaceAll(",",".");
-        Float returnVal = new Float(0);
+        Float returnVal;
         if (!input.contains("/")){
             returnVal = Float.parseFloat(input);
         } else{

@@ -349,7 +349,7 @@ public class D4x4 extends AppCompatActivity implements View.OnClickListener{
         }
         value = value.replaceAll(",", ".");
 
-        Float r = new Float(0);
+        Float r;
 
         if(value.contains("/")){
             String[] separated = value.split("[/]");

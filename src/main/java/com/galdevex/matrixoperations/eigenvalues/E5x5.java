@@ -43,9 +43,7 @@ public class E5x5 extends AppCompatActivity implements View.OnClickListener {
 	//once calculation done, new intent starts
 
 	private void solve() {
-		// Coef is the same array as DArr, not a copy.
-		double[][] Coef = DArr;// daten einsetzen
-		Matrix mA = new Matrix(Coef);
+		Matrix mA = new Matrix(DArr);
 		// Results pass to Eigen_Result through its static fields. All three must be assigned
 		// before startActivity, because the result screen reads them only in its onCreate.
 		EigenvalueDecomposition lsg = new EigenvalueDecomposition(mA);

@@ -177,7 +177,7 @@ public class Enxn extends AppCompatActivity implements View.OnClickListener {
     public Double str_double(String str) {
         if (str.equals("")) str = "0";
               str = str.replaceAll(",", ".");
-        Double dec = new Double(0);
+        Double dec;
         if (str.contains("/")) {
             String[] split = str.split("[/]");
             dec = Double.parseDouble(split[0]) / Double.parseDouble(split[1]);

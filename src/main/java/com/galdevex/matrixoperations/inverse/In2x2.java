@@ -194,12 +194,12 @@ public class In2x2 extends AppCompatActivity implements View.OnClickListener {
         DArr=new float[2][4];
         DArr[0][0]=str_float(etx1.getText().toString());
         DArr[0][1]=str_float(etx2.getText().toString());
-        DArr[0][2]= new Float(1);
-        DArr[0][3]= new Float(0);
+        DArr[0][2]= 1;
+        DArr[0][3]= 0;
         DArr[1][0]=str_float(et2x1.getText().toString());
         DArr[1][1]=str_float(et2x2.getText().toString());
-        DArr[1][2]= new Float(0);
-        DArr[1][3]= new Float(1);
+        DArr[1][2]= 0;
+        DArr[1][3]= 1;
         inv();
         CalculateInverse();
     }
@@ -221,8 +221,7 @@ public class In2x2 extends AppCompatActivity implements View.OnClickListener {
             in21.setText(roundoff(inverse[1][0]));
             in22.setText(roundoff(inverse[1][1]));
         }else{
-            Toast toast = Toast.makeText(getApplicationContext(), "Result not invertable",Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(getApplicationContext(), "Result not invertable",Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -231,8 +230,7 @@ public class In2x2 extends AppCompatActivity implements View.OnClickListener {
         // and then -0.667. Math.round(float) returns an int, so magnitudes above about 2.1 million
         // saturate.
         a=(Math.round(a*1000f))/1000f;
-        String result=String.valueOf(a);
-        return result;
+        return String.valueOf(a);
     }
 
     /**
@@ -242,7 +240,7 @@ public class In2x2 extends AppCompatActivity implements View.OnClickListener {
     public  Float str_float(String str) {
         if (str.equals("")) str = "0";
         str= str.replaceAll(",", ".");
-        Float dec = new Float(0);
+        Float dec;
         if (str.contains("/")) {
             String[] split = str.split("[/]");
             dec = Float.parseFloat(split[0]) / Float.parseFloat(split[1]);

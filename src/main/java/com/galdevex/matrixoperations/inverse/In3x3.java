@@ -257,15 +257,15 @@ public class In3x3 extends AppCompatActivity implements View.OnClickListener {
         DArr[2][0] = str_float(et3x1.getText().toString());
         DArr[2][1] = str_float(et3x2.getText().toString());
         DArr[2][2] = str_float(et3x3.getText().toString());
-        DArr[0][3] = new Float(1.0f);
-        DArr[1][3] = new Float(0.0f);
-        DArr[2][3] = new Float(0.0f);
-        DArr[0][4] = new Float(0.0f);
-        DArr[1][4] = new Float(1.0f);
-        DArr[2][4] = new Float(0.0f);
-        DArr[0][5] = new Float(0.0f);
-        DArr[1][5] = new Float(0.0f);
-        DArr[2][5] = new Float(1.0f);
+        DArr[0][3] = 1.0f;
+        DArr[1][3] = 0.0f;
+        DArr[2][3] = 0.0f;
+        DArr[0][4] = 0.0f;
+        DArr[1][4] = 1.0f;
+        DArr[2][4] = 0.0f;
+        DArr[0][5] = 0.0f;
+        DArr[1][5] = 0.0f;
+        DArr[2][5] = 1.0f;
 
         inv();
         CalculateInverse();
@@ -304,8 +304,7 @@ public class In3x3 extends AppCompatActivity implements View.OnClickListener {
         // three decimals. For example, 0.33333 becomes 333.33, rounds to 333, and gives 0.333.
         // -0.6667 becomes -666.7, rounds to -667, and gives -0.667.
         Float value = (float) Math.round(round * 1000) / 1000;
-        String text = String.valueOf(value);
-        return text;
+        return String.valueOf(value);
     }
 
     public Float str_float(String value) {
@@ -315,7 +314,7 @@ public class In3x3 extends AppCompatActivity implements View.OnClickListener {
         }
         // A comma is accepted as the decimal separator.
         value = value.replaceAll(",", ".");
-        Float result = new Float(0f);
+        Float result;
         if (value.contains("/")) {
             // Only the first two parts are used, so "1/2/3" gives 0.5. "/3" fails to parse, and
             // "3/" has no second part and throws. Both are caught in onClick. "3/0" does not

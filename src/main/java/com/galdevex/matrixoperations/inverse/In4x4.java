@@ -328,34 +328,34 @@ public class In4x4 extends AppCompatActivity implements View.OnClickListener {
         DArr[0][1] = str_float(etx2.getText().toString());
         DArr[0][2] = str_float(etx3.getText().toString());
         DArr[0][3] = str_float(etx4.getText().toString());
-        DArr[0][4] = new Float(1);
-        DArr[0][5] = new Float(0);
-        DArr[0][6] = new Float(0);
-        DArr[0][7] = new Float(0);
+        DArr[0][4] = 1;
+        DArr[0][5] = 0;
+        DArr[0][6] = 0;
+        DArr[0][7] = 0;
         DArr[1][0] = str_float(et2x1.getText().toString());
         DArr[1][1] = str_float(et2x2.getText().toString());
         DArr[1][2] = str_float(et2x3.getText().toString());
         DArr[1][3] = str_float(et2x4.getText().toString());
-        DArr[1][4] = new Float(0);
-        DArr[1][5] = new Float(1);
-        DArr[1][6] = new Float(0);
-        DArr[1][7] = new Float(0);
+        DArr[1][4] = 0;
+        DArr[1][5] = 1;
+        DArr[1][6] = 0;
+        DArr[1][7] = 0;
         DArr[2][0] = str_float(et3x1.getText().toString());
         DArr[2][1] = str_float(et3x2.getText().toString());
         DArr[2][2] = str_float(et3x3.getText().toString());
         DArr[2][3] = str_float(et3x4.getText().toString());
-        DArr[2][4] = new Float(0);
-        DArr[2][5] = new Float(0);
-        DArr[2][6] = new Float(1);
-        DArr[2][7] = new Float(0);
+        DArr[2][4] = 0;
+        DArr[2][5] = 0;
+        DArr[2][6] = 1;
+        DArr[2][7] = 0;
         DArr[3][0] = str_float(et4x1.getText().toString());
         DArr[3][1] = str_float(et4x2.getText().toString());
         DArr[3][2] = str_float(et4x3.getText().toString());
         DArr[3][3] = str_float(et4x4.getText().toString());
-        DArr[3][4] = new Float(0);
-        DArr[3][5] = new Float(0);
-        DArr[3][6] = new Float(0);
-        DArr[3][7] = new Float(1);
+        DArr[3][4] = 0;
+        DArr[3][5] = 0;
+        DArr[3][6] = 0;
+        DArr[3][7] = 1;
         inv();
         CalculateInverse();
 
@@ -422,7 +422,7 @@ public class In4x4 extends AppCompatActivity implements View.OnClickListener {
             val = "0";
         }
         val = val.replaceAll(",", ".");
-        Float result = new Float(0);
+        Float result;
         if (!val.contains("/")) {
             result = Float.parseFloat(val);
         } else {

@@ -166,8 +166,7 @@ public class K2x2 extends AppCompatActivity implements View.OnClickListener {
             add_string_break("del");
         else if(view ==btnApps){
             Intent i = new Intent(Intent.ACTION_VIEW);
-            Uri u = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio");
-            i.setData(u);
+            i.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
             startActivity(i);
 
         }
@@ -254,7 +253,7 @@ public class K2x2 extends AppCompatActivity implements View.OnClickListener {
      */
     public Double str_float(String str){
 
-        Double fl = new Double(0);
+        Double fl;
 
         if(str.equals("")){
             str="0";

@@ -344,7 +344,7 @@ public void kernel_44() {
 		// Empty text reads as 0 and "a/b" reads as a divided by b: "3/4" gives 0.75, "1/0" throws
 		// like "0/0", and in "1/2/3" only the first two parts count. "5/" throws an index error,
 		// because split drops the trailing empty part, and "/4" throws a number format error.
-		Double value = new Double(0);
+		Double value;
 
 		if (str.equals("")) {
 			str = "0";

@@ -338,7 +338,6 @@ public class K5x5 extends AppCompatActivity implements View.OnClickListener {
                     + etftext.substring(x, etftext.length()));
             etf.setSelection(Math.max(x - 1, 0));
         }
-        return;
 
     }
     /**
@@ -400,7 +399,7 @@ public class K5x5 extends AppCompatActivity implements View.OnClickListener {
      * onClick catches both. "1/0" gives Infinity, which throws NumberFormatException too.
      */
     public Double str_float(String str) {
-        Double x = new Double(0.0);
+        Double x;
         if (str.equals("")) {
             str = "0";
         }

@@ -235,7 +235,7 @@ public class R3x3 extends AppCompatActivity implements View.OnClickListener{
         }
         if(s!="del"){
             String str_old=et.getText().toString();
-            String str_new=str_old.substring(0,start)+""+s+""+str_old.substring(start,str_old.length());
+            String str_new=str_old.substring(0,start)+s+str_old.substring(start,str_old.length());
             et.setText(str_new);
             // Moving the caret by one places it after the inserted text; this relies on s being a
             // single character.
@@ -289,7 +289,7 @@ public class R3x3 extends AppCompatActivity implements View.OnClickListener{
             str = "0";
         }
         str = str.replaceAll(",", ".");
-        Double frac = new Double(0);
+        Double frac;
         if (!str.contains("/")){
             frac= Double.parseDouble(str);
         } else{

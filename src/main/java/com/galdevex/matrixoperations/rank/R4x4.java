@@ -298,7 +298,7 @@ public class R4x4 extends AppCompatActivity implements View.OnClickListener{
         }
         if(s!="del"){
             String str_old=et.getText().toString();
-            String str_new=str_old.substring(0,start)+""+s+""+str_old.substring(start,str_old.length());
+            String str_new=str_old.substring(0,start)+s+str_old.substring(start,str_old.length());
             et.setText(str_new);
             // Moving the caret by one places it after the inserted text; this relies on s being a
             // single character.
@@ -360,7 +360,7 @@ public class R4x4 extends AppCompatActivity implements View.OnClickListener{
             str = "0";
         }
         str = str.replaceAll(",", ".");
-        Double frac = new Double(0);
+        Double frac;
         if (!str.contains("/")){
             frac= Double.parseDouble(str);
         } else{

@@ -465,13 +465,12 @@ public class R5x5 extends AppCompatActivity implements View.OnClickListener{
             str = "0";
         }
         str = str.replaceAll(",", ".");
-        Double dou = new Double(0);
+        Double dou;
         if (str.contains("/")){
-            String voti = str;
             // Only the first two parts are used, so "1/2/3" gives 0.5. Division by zero gives
             // Infinity for "1/0" and NaN for "0/0", and both throw NumberFormatException below.
             // "/4" throws NumberFormatException because the numerator is empty.
-            String[] part = voti.split("[/]");
+            String[] part = str.split("[/]");
             dou = Double.parseDouble(part[0]) / Double.parseDouble(part[1]);
         }
         else

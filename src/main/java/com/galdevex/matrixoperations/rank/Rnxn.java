@@ -246,10 +246,9 @@ public class Rnxn extends AppCompatActivity implements View.OnClickListener{
         // Cells coming from rank_nn never contain commas, since the split has already consumed
         // them.
         str = str.replaceAll(",", ".");
-        Double dou = new Double(0);
+        Double dou;
         if (str.contains("/")){
-            String voti = str;
-            String[] part = voti.split("[/]");
+            String[] part = str.split("[/]");
             dou = Double.parseDouble(part[0]) / Double.parseDouble(part[1]);
         }
         else
