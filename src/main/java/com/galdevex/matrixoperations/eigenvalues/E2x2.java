@@ -151,7 +151,7 @@ public void onClick(View v) {
         // Parse failures reach this point as exceptions, and the toast appears instead. Because
         // they are thrown before startActivity, the result screen does not open.
         try {
-        kernel_22();
+        eigen_22();
     }
         catch (Exception e){
         Toast.makeText(getApplicationContext(),"Value is not valid!",Toast.LENGTH_SHORT).show();
@@ -224,7 +224,7 @@ public void add_string_break(String digit){
     }
 }
 
-public void kernel_22(){
+public void eigen_22(){
 
 //1.) Initialize matrix
 
@@ -238,7 +238,7 @@ DArr[1][1]=str_float(et2x2.getText().toString());
 
 // 3.) Call method to solve matrix
 
-solveKernel();
+solve();
 
 //4.) Opening Result Activity
 
@@ -250,7 +250,7 @@ solveKernel();
 
 // Method to determine the eigenvalues and eigenvectors of the matrix
 
-    private void solveKernel(){
+    private void solve(){
 
 // Jama returns eigenvectors as the columns of V, in the same order as the eigenvalue arrays.
 EigenvalueDecomposition eigenvalueDecomposition=new EigenvalueDecomposition(new Matrix(DArr));
@@ -258,7 +258,7 @@ EigenvalueDecomposition eigenvalueDecomposition=new EigenvalueDecomposition(new 
 
 
     // Results reach Eigen_Result through its static fields. These fields must be set before the
-    // activity starts at line 369.
+    // activity starts in eigen_22.
     Eigen_Result.lsg_re=eigenvalueDecomposition.getRealEigenvalues();
     Eigen_Result.lsg_im=eigenvalueDecomposition.getImagEigenvalues();
     Eigen_Result.eigenvectors=eigenvalueDecomposition.getV().getArray();

@@ -160,7 +160,7 @@ public class E3x3 extends AppCompatActivity implements View.OnClickListener {
             // Because the exception is thrown before startActivity, no result screen opens. The
             // values for Eigen_Result come only from a complete, successful solve.
             try {
-                kernel_33();
+                eigen_33();
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), "Value is not valid!", Toast.LENGTH_SHORT).show();
             }
@@ -248,7 +248,7 @@ public class E3x3 extends AppCompatActivity implements View.OnClickListener {
         }
     }
 
-    public void kernel_33(){
+    public void eigen_33(){
 
 
 //1.)  Initialize matrix
@@ -293,7 +293,7 @@ public class E3x3 extends AppCompatActivity implements View.OnClickListener {
 
 
         // Results go to Eigen_Result through static fields rather than intent extras. They must be
-        // assigned before startActivity at line 684, otherwise the result screen shows the
+        // assigned before startActivity in eigen_33, otherwise the result screen shows the
         // previous matrix.
         Eigen_Result.lsg_re=eigenvalueDecomposition.getRealEigenvalues();
         Eigen_Result.lsg_im=eigenvalueDecomposition.getImagEigenvalues();

@@ -237,8 +237,8 @@ public class E5x5 extends AppCompatActivity implements View.OnClickListener {
 			add_string_break("9");
 		}
 		else if (view == btnEqual)
-		{try { kernel_55();}
-		catch(Exception E){Toast.makeText(getApplicationContext(), "Value is not valid!", Toast.LENGTH_SHORT).show();} 
+		{try { eigen_55();}
+		catch(Exception e){Toast.makeText(getApplicationContext(), "Value is not valid!", Toast.LENGTH_SHORT).show();} 
 		}
 
 		else if (view == btnSubt) {
@@ -289,10 +289,10 @@ public class E5x5 extends AppCompatActivity implements View.OnClickListener {
 
 	/**
 	 * The target is the first focused field of the 25, searched in row-major order, or etx1 if
-	 * none has focus. say is either a single character to insert or "del" to remove the character
+	 * none has focus. entry is either a single character to insert or "del" to remove the character
 	 * before the cursor.
 	 */
-	public void add_string_break(String say) {
+	public void add_string_break(String entry) {
 		EditText eText;
 		
 		if (findViewById(R.id.etx1).hasFocus())
@@ -424,11 +424,11 @@ public class E5x5 extends AppCompatActivity implements View.OnClickListener {
 		if (startSelection < 0)
 			startSelection = eText.getText().toString().length();
 
-		if (say != "del") {
+		if (entry != "del") {
 			String old = eText.getText().toString();
-			eText.setText(old.substring(0, startSelection) + say
+			eText.setText(old.substring(0, startSelection) + entry
 					+ old.substring(startSelection, old.length()));
-			// Advancing by one assumes say is a single character, which holds for every call in
+			// Advancing by one assumes entry is a single character, which holds for every call in
 			// onClick.
 			startSelection += 1;
 			eText.setSelection(startSelection);
@@ -436,13 +436,13 @@ public class E5x5 extends AppCompatActivity implements View.OnClickListener {
 
 		// delete the char before the cursor
 		else {
-			String oldd = eText.getText().toString();
+			String old = eText.getText().toString();
 			// At position 0 there is nothing before the cursor, so pos stays 0 and the text is
 			// rebuilt unchanged. Example: "12|3" gives pos 1, the text becomes "13" and the cursor
 			// sits at 1.
 			int pos = Math.max(startSelection - 1, 0);
-			eText.setText(oldd.substring(0, pos)
-					+ oldd.substring(startSelection, oldd.length()));
+			eText.setText(old.substring(0, pos)
+					+ old.substring(startSelection, old.length()));
 			eText.setSelection(pos);
 		}
 	}
@@ -451,7 +451,7 @@ public class E5x5 extends AppCompatActivity implements View.OnClickListener {
 	 * Parses all 25 fields. Any unparsable entry throws out of here before solve runs, and onClick
 	 * turns that into a toast.
 	 */
-	public void kernel_55() {
+	public void eigen_55() {
 
 		// Each entry passes through floatValue, so the matrix holds values rounded to float
 		// precision (about 7 significant digits). For example, 0.1 is stored as

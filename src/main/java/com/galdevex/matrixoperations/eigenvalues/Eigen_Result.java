@@ -62,7 +62,7 @@ public class Eigen_Result extends AppCompatActivity{
 		 // No layout pass has happened yet in onCreate, so getWidth returns 0 here. The later
 		 // setMinWidth calls with these widths therefore impose no minimum.
 		 int textwidth=text1.getWidth();
-		 int eigveectwidth=text1.getWidth();
+		 int eigvectwidth=text1.getWidth();
 		
 		 TableRow rowb = new TableRow(this);
 		 TextView column_value = new TextView(this);
@@ -164,12 +164,12 @@ public class Eigen_Result extends AppCompatActivity{
         		column_eval.setText(value);
             	column_eval.setBackgroundResource(R.drawable.row1);
             	column_eval.setTextColor(Color.BLACK);
-            	column_eval.setMinWidth(eigveectwidth);
+            	column_eval.setMinWidth(eigvectwidth);
         	
         		column_evect.setText(eigenvector);
             	column_evect.setBackgroundResource(R.drawable.row1);
             	column_evect.setTextColor(Color.BLACK);
-            	column_evect.setMinWidth(eigveectwidth);
+            	column_evect.setMinWidth(eigvectwidth);
         	
         		TextView column_number= new TextView(this);
         		

@@ -218,11 +218,11 @@ public class In3x3 extends AppCompatActivity implements View.OnClickListener {
         } else if (findViewById(R.id.et3x3).hasFocus()) {
             etText = (EditText) findViewById(R.id.et3x3);
         }
-        int quit_position = etText.getSelectionStart();
+        int cursor_position = etText.getSelectionStart();
             // A negative start means the field has no cursor, so the text is inserted or deleted
             // at the end.
-            if(quit_position<0){
-                quit_position=(etText.getText().toString()).length();
+            if(cursor_position<0){
+                cursor_position=(etText.getText().toString()).length();
             }
 
         // Deletion is recognised by reference to the literal "del". This matches the literal
@@ -230,17 +230,17 @@ public class In3x3 extends AppCompatActivity implements View.OnClickListener {
         // literal.
         if(st!="del") {
             String current = etText.getText().toString();
-            etText.setText(current.substring(0, quit_position) + st + current.substring(quit_position, current.length()));
+            etText.setText(current.substring(0, cursor_position) + st + current.substring(cursor_position, current.length()));
             // The cursor is placed after the inserted character. Every inserted string here is one
             // character long.
-            quit_position+=1;
-            etText.setSelection(quit_position);
+            cursor_position+=1;
+            etText.setSelection(cursor_position);
         }else{
             String current = etText.getText().toString();
             // At position 0 nothing is removed and the cursor stays at 0.
-            etText.setText(current.substring(0, Math.max(quit_position - 1,0)) + current.substring(quit_position, current.length()));
+            etText.setText(current.substring(0, Math.max(cursor_position - 1,0)) + current.substring(cursor_position, current.length()));
 
-            etText.setSelection(Math.max(quit_position - 1,0));
+            etText.setSelection(Math.max(cursor_position - 1,0));
         }
     }
 

@@ -266,9 +266,9 @@ public void kernel_33() {
 	// fields it sets.
 	solveKernel();
 
-	Intent intent1 = new Intent(getApplicationContext(),
+	Intent intent = new Intent(getApplicationContext(),
 			Kernel_Result.class);
-	startActivity(intent1);
+	startActivity(intent);
 }
 
 

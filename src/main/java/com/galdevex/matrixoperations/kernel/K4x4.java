@@ -319,9 +319,9 @@ public void kernel_44() {
 	// fields it sets.
 	solveKernel();
 
-	Intent Intent = new Intent(getApplicationContext(),
+	Intent intent = new Intent(getApplicationContext(),
 			Kernel_Result.class);
-	startActivity(Intent);
+	startActivity(intent);
 }
 
 

@@ -252,9 +252,9 @@ public class K5x5 extends AppCompatActivity implements View.OnClickListener {
             add_string_break("del");
         else if (view == btnApps) {
             //Apps function
-            Intent intent2 = new Intent(Intent.ACTION_VIEW);
-            intent2.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
-            startActivity(intent2);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
+            startActivity(intent);
         }
     }
     /**

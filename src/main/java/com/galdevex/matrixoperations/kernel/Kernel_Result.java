@@ -42,25 +42,25 @@ public class Kernel_Result extends AppCompatActivity {
         TableRow headerRow = new TableRow(this);
 
         // Headers for headerRow
-        TextView IdTanı = new TextView(this);
-        IdTanı.setText("No.");
-        IdTanı.setBackgroundResource(R.drawable.row1);
-        IdTanı.setTextColor(Color.BLACK);
+        TextView idHeader = new TextView(this);
+        idHeader.setText("No.");
+        idHeader.setBackgroundResource(R.drawable.row1);
+        idHeader.setTextColor(Color.BLACK);
 
-        IdTanı.setMinWidth(100);
+        idHeader.setMinWidth(100);
 
 
         // Headers for headerRow
-        TextView UzayNo = new TextView(this);
-        UzayNo.setText("Basis Vector");
-        UzayNo.setBackgroundResource(R.drawable.row2);
-        UzayNo.setTextColor(Color.BLACK);
+        TextView vectorHeader = new TextView(this);
+        vectorHeader.setText("Basis Vector");
+        vectorHeader.setBackgroundResource(R.drawable.row2);
+        vectorHeader.setTextColor(Color.BLACK);
 
-        UzayNo.setMinWidth(100);
+        vectorHeader.setMinWidth(100);
 
         // Adding Headers to headerRow
-        headerRow.addView(IdTanı);
-        headerRow.addView(UzayNo);
+        headerRow.addView(idHeader);
+        headerRow.addView(vectorHeader);
 
         // Adding headerRow to table
         tableA.addView(headerRow,
@@ -69,8 +69,8 @@ public class Kernel_Result extends AppCompatActivity {
                         TableRow.LayoutParams.WRAP_CONTENT));
 
         // Adjusting column size
-        int minX = IdTanı.getWidth();
-        int maxX = IdTanı.getWidth();
+        int minX = idHeader.getWidth();
+        int maxX = idHeader.getWidth();
 
         // creating rows & columns, start with empty columns
         TableRow Row = new TableRow(this);
@@ -90,52 +90,52 @@ public class Kernel_Result extends AppCompatActivity {
             }
             int arr_length = Math.max(re_length, im_length);
 
-            int counter_recess = 0;
+            int row_number = 0;
             for (int i = 0; i < arr_length; i++) {
                 // An eigenvalue that rounds to 0 at 4 decimals counts as zero, so rounding noise
                 // such as 2.2e-16 from Jama is listed too.
                 if (Math.round(lsg_re[i] * 10000) == 0 && Math.round(lsg_im[i] * 10000) == 0) {
-                    counter_recess++;
+                    row_number++;
                     Row = new TableRow(this);
                     values = new TextView(this);
-                    String string_true = "";
+                    String value_string = "";
                     if (i < re_length) {
                         // Rounds to 4 decimals: 0.123456 becomes 1234.56, which rounds to 1235 and
                         // then becomes 0.1235.
                         double nachkommastellen = Math.round(lsg_re[i]
                                 * 10000);
-                        string_true += nachkommastellen / 10000;
+                        value_string += nachkommastellen / 10000;
                     }
                     if (i < im_length) {
-                        if (!string_true.equals("") && lsg_im[i] > 0) {
+                        if (!value_string.equals("") && lsg_im[i] > 0) {
                             if (lsg_re[i] != 0)
-                                string_true += " + i";
+                                value_string += " + i";
                             else
-                                string_true = "i";
+                                value_string = "i";
                             double nachkommastellen = Math.round(lsg_im[i]
                                     * 10000);
-                            string_true += nachkommastellen / 10000;
-                        } else if (!string_true.equals("") && lsg_im[i] < 0) {
+                            value_string += nachkommastellen / 10000;
+                        } else if (!value_string.equals("") && lsg_im[i] < 0) {
                             if (lsg_re[i] != 0)
-                                string_true += " - i";
+                                value_string += " - i";
                             else
-                                string_true = "-i";
+                                value_string = "-i";
                             double nachkommastellen = -Math.round(lsg_im[i]
                                     * 10000);
-                            string_true += nachkommastellen / 10000;
+                            value_string += nachkommastellen / 10000;
                         }
                     }
 
                     // Rows are numbered 1, 2, ... in the order they are shown, not by the
                     // eigenvalue index i.
-                    String id_string = counter_recess + "";
+                    String id_string = row_number + "";
 
                     String vectoren = "(";
                     // The column count is used as the number of components, which holds because V
                     // is square.
                     for (int x = 0; x < eigenvectors[0].length; x++) {
-                        double aa = Math.round(eigenvectors[x][i] * 10000);
-                        vectoren = vectoren + aa / 10000;
+                        double rounded = Math.round(eigenvectors[x][i] * 10000);
+                        vectoren = vectoren + rounded / 10000;
                         if (x < eigenvectors[0].length - 1) {
                             vectoren = vectoren + ",";
                         }
