@@ -136,7 +136,7 @@ public class Eigen_Result extends AppCompatActivity{
             	
         		}
 
-            	String temp = "Vector " + (k + 1);
+            	String vector_label = "Vector " + (k + 1);
                
         		//Eigenvektoren mit Zeilenumbruch
         		//rows 0-max
@@ -156,7 +156,7 @@ public class Eigen_Result extends AppCompatActivity{
         			// d,e)".
         			if (z == 2 && z < eigenvectors[0].length - 1) {
         				eigenvector=eigenvector + "\n ";
-        				temp+="\n ";
+        				vector_label+="\n ";
         			}
         		}
         		eigenvector= eigenvector+ ")";
@@ -173,7 +173,7 @@ public class Eigen_Result extends AppCompatActivity{
         	
         		TextView column_number= new TextView(this);
         		
-        		column_number.setText(temp);
+        		column_number.setText(vector_label);
         		column_number.setMinWidth(textwidth);
         		column_number.setBackgroundResource(R.drawable.row1);
         		column_number.setTextColor(Color.BLACK);

@@ -299,11 +299,11 @@ public class In3x3 extends AppCompatActivity implements View.OnClickListener {
         }
     }
 
-    public String roundoff(Float round) {
-        // Math.round returns a long, which is cast to float before dividing, so the division keeps
+    public String roundoff(Float val) {
+        // Math.round returns an int, which is cast to float before dividing, so the division keeps
         // three decimals. For example, 0.33333 becomes 333.33, rounds to 333, and gives 0.333.
         // -0.6667 becomes -666.7, rounds to -667, and gives -0.667.
-        Float value = (float) Math.round(round * 1000) / 1000;
+        Float value = (float) Math.round(val * 1000) / 1000;
         return String.valueOf(value);
     }
 

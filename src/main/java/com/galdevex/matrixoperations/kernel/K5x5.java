@@ -387,10 +387,10 @@ public class K5x5 extends AppCompatActivity implements View.OnClickListener {
      */
     private void solveKernel() {
         Matrix matrixA = new Matrix(DArr);
-        EigenvalueDecomposition seig = new EigenvalueDecomposition(matrixA);
-        Kernel_Result.lsg_re = seig.getRealEigenvalues();
-        Kernel_Result.lsg_im = seig.getImagEigenvalues();
-        Kernel_Result.eigenvectors = seig.getV().getArray();
+        EigenvalueDecomposition eig = new EigenvalueDecomposition(matrixA);
+        Kernel_Result.lsg_re = eig.getRealEigenvalues();
+        Kernel_Result.lsg_im = eig.getImagEigenvalues();
+        Kernel_Result.eigenvectors = eig.getV().getArray();
     }
     /**
      * Parses a field's text to a number. Empty text gives 0, and "a/b" gives a divided by b, for
